@@ -50,7 +50,7 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 		    cds.setX(null);
 		    cds.setY(y);
 		} else {
-		    cds = new ChartDataViewSeries((String)null,
+		    cds = new ChartDataViewSeries((double[])null,
 				  y, view);
 		    // A new series takes its row index as its drawing order.
 		    cds.setDrawingOrder(row);
@@ -183,7 +183,7 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 	if (column == 0)
 	    return;
 	double[] y = view.toDoubleArray(view.dataSource.getRow(column));
-	ChartDataViewSeries series = new ChartDataViewSeries((String)null,y,view);
+	ChartDataViewSeries series = new ChartDataViewSeries((double[])null,y,view);
 	view.addSeries(series);
     }
 

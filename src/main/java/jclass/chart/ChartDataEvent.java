@@ -1,5 +1,7 @@
 package jclass.chart;
 
+import java.util.EventObject;
+
 /**
  * A class that describes changes made to the model.
  */

@@ -387,7 +387,7 @@ public class ChartText extends ChartRegion
         }
         // Image and font metrics need a native peer; until the chart has one, sizing is deferred
         // and the change flag stays set.
-        if((parent != null) && (parent.getPeer() == null)) {
+        if((parent != null) && !parent.isDisplayable()) {
             return;
         }
 

@@ -2,11 +2,13 @@ package jclass.chart;
 
 import java.util.StringTokenizer;
 
+import jclass.util.JCUtilConverter;
+
 /**
  * Each lookup maps a name to a chart object and returns the supplied default when the name is null
  * or unknown, so callers always receive either a match or their own fallback.
  */
-public class JCChartConverter {
+public class JCChartConverter extends JCUtilConverter {
     public JCAxis toAxis(JCChart chart, String s, JCAxis jcaxis) {
         if (s == null) return jcaxis;
         if (chart.getChartArea().axisHashtable.containsKey(s))

@@ -1,5 +1,7 @@
 package jclass.chart;
 
+import java.util.EventObject;
+
 /**
 * The <code>JCPickEvent</code> defines a event that the <code>JCChart</code>
 * uses when handling a pick.

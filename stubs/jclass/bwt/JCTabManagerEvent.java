@@ -1,0 +1,15 @@
+/*
+ * Small stand-in written for this project: replaces the outside class
+ * jclass.bwt.JCTabManagerEvent. Only the members the project calls are present.
+ */
+package jclass.bwt;
+
+import java.util.EventObject;
+
+/** Sent to JCTabManagerListeners before and after the current tab changes; the source is the JCTabManager. */
+public class JCTabManagerEvent extends EventObject {
+
+    public JCTabManagerEvent(Object source) {
+        super(source);
+    }
+}
