@@ -42,11 +42,52 @@ public class AppearanceWrapper implements Serializable
 	prefix = "";
     }
 
+    /**
+     * Reads the values of a chart part: a ChartRegion (header, footer, legend, chart area) or
+     * the JCChart itself (showing = visible); axisbounding only from a JCChartArea.
+     */
     public void setWrapperValues(Object obj)
-    {}
+    {
+	if (obj instanceof ChartRegion) {
+	    ChartRegion r = (ChartRegion)obj;
+	    background = r.getBackground();
+	    foreground = r.getForeground();
+	    showing = r.getIsShowing();
+	    bordertype = r.getBorderType();
+	    borderwidth = r.getBorderWidth();
+	} else if (obj instanceof JCChart) {
+	    JCChart c = (JCChart)obj;
+	    background = c.getBackground();
+	    foreground = c.getForeground();
+	    showing = c.isVisible();
+	    bordertype = c.getBorderType();
+	    borderwidth = c.getBorderWidth();
+	}
+	if (obj instanceof JCChartArea)
+	    axisbounding = ((JCChartArea)obj).getAxisBoundingBox();
+    }
 
+    /** Writes the values back onto the part that setWrapperValues reads. */
     public void setPropertyValues(Object obj)
-    {}
+    {
+	if (obj instanceof ChartRegion) {
+	    ChartRegion r = (ChartRegion)obj;
+	    r.setBackground(background);
+	    r.setForeground(foreground);
+	    r.setIsShowing(showing);
+	    r.setBorderType(bordertype);
+	    r.setBorderWidth(borderwidth);
+	} else if (obj instanceof JCChart) {
+	    JCChart c = (JCChart)obj;
+	    c.setBackground(background);
+	    c.setForeground(foreground);
+	    c.setVisible(showing);
+	    c.setBorderType(bordertype);
+	    c.setBorderWidth(borderwidth);
+	}
+	if (obj instanceof JCChartArea)
+	    ((JCChartArea)obj).setAxisBoundingBox(axisbounding);
+    }
 
     /**
      * Serialize this appearance

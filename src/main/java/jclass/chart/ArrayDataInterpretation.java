@@ -68,10 +68,10 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
      * The series row is offset by one because row 0 of the source holds the x values.
      */
     boolean editPoint(int point, int series, double value) {
-	// Set data in the data source
-	return ((EditableChartable)view.dataSource).setDataItem(point+1,
-						  series, 
-					new Double(value));
+	// Set data in the data source: the series' source row first, then the point
+	return ((EditableChartable)view.dataSource).setDataItem(series+1,
+						  point,
+					Double.valueOf(value));
     }
 
     /**
@@ -213,13 +213,14 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
     void changeSeriesName(int column, int row) {
 	if (column == 0)
 	    return;
-	view.getSeries(column-1).setName(view.dataSource.getSeriesName(column));
+	// Names are asked by series index, as DataInterpretation.changeSeriesNames does.
+	view.getSeries(column-1).setName(view.dataSource.getSeriesName(column-1));
     }
 
     void changeSeriesLabel(int column, int row) {
 	if (column == 0)
 	    return;
-	view.getSeries(column-1).setLabel(view.dataSource.getSeriesLabel(column));
+	view.getSeries(column-1).setLabel(view.dataSource.getSeriesLabel(column-1));
     }
     
     /**

@@ -220,7 +220,6 @@ public class AxesOrientationImages {
     "          Y                    ",
     "          Y                    ",
     "          Y                    ",
-    "                               ",
     "                               "},
     
     {"                               ",
@@ -353,19 +352,12 @@ public class AxesOrientationImages {
    * Calculate the image index for the orientation of a given ChartDataView.
    */
   public static int viewToValue(ChartDataView view) {
-    // Bit 0 is set when the view is inverted. When inverted, y reversal adds 2 and x reversal adds
-    // 4. Otherwise x reversal adds 2 and y reversal adds 4. For example, inverted with x reversed
-    // gives 1+4=5. The result is always in the range 0 to 7.
+    // Bit 0 is set when the view is inverted, bit 1 when the x axis is reversed and bit 2 when
+    // the y axis is reversed, as the images are drawn: image 3 shows an inverted view whose
+    // (vertical) x axis points down. For example, inverted with y reversed gives 1+4=5.
     int num = view.getIsInverted() ? 1 : 0;
-
-    int xo = view.getXAxis().getIsReversed() ? 1 : 0;
-    int yo = view.getYAxis().getIsReversed() ? 1 : 0;
-
-    if (num>0) {
-      num = num + (yo << 1) + (xo << 2);
-    } else {
-      num = num + (yo << 2) + (xo << 1);
-    }
+    if (view.getXAxis().getIsReversed()) num += 2;
+    if (view.getYAxis().getIsReversed()) num += 4;
     return num;
   }
 

@@ -91,10 +91,12 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
         {
             for( int i=0; i<pointlabels.length; i++ ) {
                 // A point at x 2.5 labelled "Q1" gives the line "2.5 , Q1".
+                // Lines are joined by '\n' with none after the last, as RadioSeries trims it.
+                if( i > 0 )
+                    str.append('\n');
                 str.append( x[i] );
                 str.append( " , " );
                 str.append( pointlabels[i] );
-                str.append('\n');
             }
         }
         return str.toString();

@@ -12,6 +12,12 @@ import jclass.util.JCStringTokenizer;
  */
 public class BaseChart extends JCChart
 {
+    /** Creates the chart with the data view 0 that the properties act on. */
+    public BaseChart()
+    {
+	if (getNumData() == 0)
+	    addDataView(0);
+    }
 
     public Insets getMargins()
     {
@@ -628,13 +634,14 @@ public class BaseChart extends JCChart
 
     public void setHeaderText(String text) {
 	try {
+	    // setText shows the title, so the text goes in before the showing flag.
+	    getHeader().setText(text);
 	    // Empty or null text hides the header as well as clearing it, so getHeaderText then
 	    // returns "".
 	    if((text == null) || (text.length() == 0))
 		getHeader().setIsShowing(false);
 	    else
 		getHeader().setIsShowing(true);
-	    getHeader().setText(text);
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
 	    return;
@@ -651,12 +658,13 @@ public class BaseChart extends JCChart
 
     public void setFooterText(String text) {
 	try {
+	    // setText shows the title, so the text goes in before the showing flag.
+	    getFooter().setText(text);
 	    // Empty or null text hides the footer.
 	    if((text == null) || (text.length() == 0))
 		getFooter().setIsShowing(false);
 	    else
 		getFooter().setIsShowing(true);
-	    getFooter().setText(text);
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
 	    return;

@@ -8,7 +8,8 @@ package jclass.chart;
 
 public class ChartDataModelUpdate
 {
-	// column is the series number
+	// row is the data source row (ChartDataModel.getRow; in ARRAY data row 0 holds x and row
+	// i+1 series i), column the point index within it, as in getDataItem(row, column).
 	public int message; 
 	public int row;	
 	public int column;  

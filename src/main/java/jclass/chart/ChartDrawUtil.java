@@ -1,5 +1,8 @@
 package jclass.chart;
 
+import java.awt.Color;
+import java.awt.Graphics;
+
 /*
 * Helper routine that computes the stacked values of each series.
 */
@@ -72,6 +75,88 @@ static void calcStackingInfo(double[] signedUsedSoFar, double[] raw_usedSoFar,
             } /* neg */
         } /* j */
     } /* pt */
+}
+
+
+/**
+ * Stacks the series of a view over the points first..last with calcStackingInfo.
+ * Returns {bottom, top}, each [series][point - first]: the span of each series' part of the
+ * stack (hole where a series is hidden, excluded or has a hole). Positive and negative values
+ * stack apart from zero.
+ */
+static double[][][] stack(ChartDataViewSeries[] series, int first, int last,
+    boolean percent, double hole, JCAxis axis)
+{
+    int n = Math.max(0, last - first + 1);
+    double[][] top = new double[series.length][n], bottom = new double[series.length][n];
+    calcStackingInfo(new double[n], new double[n], new double[n], top, first, last, series,
+                     percent, hole, new MinMax(), axis);
+    for (int i = 0; i < n; i++) {
+        double pos = 0, neg = 0;
+        for (int j = 0; j < series.length; j++) {
+            bottom[j][i] = hole;
+            if (top[j][i] == hole)
+                continue;
+            if (series[j].getY(first + i) < 0) {
+                bottom[j][i] = neg;
+                neg = top[j][i];
+            } else {
+                bottom[j][i] = pos;
+                pos = top[j][i];
+            }
+        }
+    }
+    return new double[][][] {bottom, top};
+}
+
+/** The last point that every series of the list has (x and y values). */
+static int lastCommonPoint(ChartDataViewSeries[] series)
+{
+    int last = Integer.MAX_VALUE;
+    for (int j = 0; j < series.length; j++)
+        last = Math.min(last, series[j].getY() == null || series[j].getX() == null ? -1
+                        : Math.min(series[j].getY().length, series[j].getX().length) - 1);
+    return series.length == 0 ? -1 : last;
+}
+
+/**
+ * Fills a polygon: shade 0 in the style's fill (colour and pattern), shade n in the fill colour
+ * darkened n times (the top and side faces of 3D bars and areas). Outlines it in outline unless
+ * that is null.
+ */
+static void fillPolygon(Graphics g, JCChartStyle style, int[] xs, int[] ys, int n,
+    int shade, Color outline)
+{
+    if (shade == 0 && style.getFillStyle() != null) {
+        style.getFillStyle().fillPolygon(g, xs, ys, n);
+    } else {
+        Color c = style.getFillColor() == null ? Color.gray : style.getFillColor();
+        for (; shade > 0; shade--)
+            c = c.darker();
+        g.setColor(c);
+        g.fillPolygon(xs, ys, n);
+    }
+    if (outline != null) {
+        g.setColor(outline);
+        g.drawPolygon(xs, ys, n);
+    }
+}
+
+/** Clips g to the plot rectangle and, in 3D, the back plane behind it. */
+static void clipToPlot(Graphics g, JCChartArea area)
+{
+    java.awt.Rectangle r = area.plotRect;
+    if (r == null)
+        return;
+    if (area.draw3D)
+        r = r.union(new java.awt.Rectangle(r.x + area.xDepth, r.y - area.yDepth, r.width, r.height));
+    g.clipRect(r.x, r.y, r.width + 1, r.height + 1);
+}
+
+/** Clamps v to the bounds of the axis. */
+static double clamp(double v, JCAxis axis)
+{
+    return Math.max(axis.getMin(), Math.min(axis.getMax(), v));
 }
 
 }

@@ -81,7 +81,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 	}
 	if (borderStyle.type != 0 && borderStyle.width > 0)
 	    borderStyle.draw(g, left.value, top.value, width.value, height.value,
-			     getBackground(), null);
+			     borderStyle.type == 5 ? getForeground() : getBackground(), null);
     }
 
     /** The inside of the region: its bounds less the border and the insets. */

@@ -44,6 +44,9 @@ implements Serializable
         if(chart != null) {
             add(chart);
         }
+        // Lays the new chart out, so a panel already on screen shows it at once.
+        validate();
+        repaint();
     }
     public JCChart getSource( ){
         return chart;

@@ -85,7 +85,7 @@ abstract class DataInterpretation implements Serializable
     void changePointLabel(int index, int x){
         String[] labels = view.dataSource.getPointLabels();
         // x of -1 means all labels changed, and the whole set is reloaded from the source.
-        if(x == -1){
+        if(x == -1 || labels == null || view.pointLabels == null){
             view.setPointLabels(labels);
             return;
         }

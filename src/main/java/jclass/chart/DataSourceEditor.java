@@ -50,6 +50,7 @@ public class DataSourceEditor implements PropertyEditor {
         // is never null after this.
         if ((target == null) || (target.equals(""))) {
             this.target = new String(new VectorDataSource().buildDataSourceString());
+            this.isFile = false;
         } else {
         this.target = (String)target;
         // Any string without the ARRAY keyword is treated as a file name.
@@ -191,16 +192,17 @@ public class DataSourceEditor implements PropertyEditor {
         StringBuffer str = new StringBuffer();
         // for non-file  sources output only DataSource definition
         if(!isFile) {
-        // Delimiters are returned as tokens so spaces survive; newlines are dropped and anything
-        // before ARRAY is skipped, giving a one-line Java string literal.
+        // Delimiters are returned as tokens so spaces survive; newlines are written as \n
+        // escapes (the data reader needs its lines) and anything before ARRAY is skipped, giving
+        // a one-line Java string literal.
         StringTokenizer strTok = new StringTokenizer(target, "\n ", true);
         boolean started = false;
 
         while(strTok.hasMoreElements()) {
             String next = strTok.nextToken();
             if(next.compareTo("ARRAY") == 0) started = true;
-            if(started && (next.compareTo("\n") != 0)) {
-                str.append(next);
+            if(started) {
+                str.append(next.equals("\n") ? "\\n" : next);
             }
         }
         } else {

@@ -29,7 +29,7 @@ class DepthHandler extends ActionHandler {
         orig_depth = parent.getDepth();
 
         // 11 is the pie chart type
-        if (getChart().getDataView(0).getChartType() == 11) {
+        if (getChart().getDataView(0) != null && getChart().getDataView(0).getChartType() == 11) {
             pieChart = true;
         } else
             pieChart = false;

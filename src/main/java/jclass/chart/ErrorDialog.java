@@ -39,20 +39,25 @@ public class ErrorDialog extends Dialog {
 	pack();
     }
 
-    /** Raises the message over the window holding the given object, where it is a Component. */
+    /**
+     * Raises the message over the window holding the given object (a Component, or a chart part
+     * whose chart is in a window); without one the dialog has no owner window.
+     */
     public static void raise(Object parent, String msg) {
 	if (GraphicsEnvironment.isHeadless()) {
 	    System.err.println(msg);
 	    return;
 	}
 	Frame owner = null;
+	if (parent instanceof ChartRegion)	// an axis or other chart part: its chart's window
+	    parent = ((ChartRegion)parent).getParent();
 	for (Object c = parent; c instanceof Component; c = ((Component)c).getParent()) {
 	    if (c instanceof Frame) {
 		owner = (Frame)c;
 		break;
 	    }
 	}
-	last = new ErrorDialog(owner == null ? new Frame() : owner, msg);
+	last = new ErrorDialog(owner, msg);
 	last.setVisible(true);
     }
 

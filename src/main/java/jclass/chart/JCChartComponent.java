@@ -11,11 +11,12 @@ public class JCChartComponent extends JCChart
 	String dataView2;
 
 	/**
-	Creates a JCChartComponent and adds a second data view.
+	Creates a JCChartComponent with two data views (JCChart() starts with none).
 	*/
 	public JCChartComponent(){
 		super();
-		addDataView(1);
+		while (getNumData() < 2)
+			addDataView(getNumData());
 	}
 
 	/**

@@ -1,71 +1,63 @@
 package jclass.chart;
 
-import java.util.StringTokenizer;
+import java.util.Hashtable;
 
 import jclass.util.JCUtilConverter;
 
 /**
- * Each lookup maps a name to a chart object and returns the supplied default when the name is null
- * or unknown, so callers always receive either a match or their own fallback.
+ * Lookups between the names of a chart's axes, data views and data indexes and the objects.
+ * Each lookup returns the supplied default when the name is null or unknown.
+ * <p>The chart's tables ({@code JCChartArea.axisHashtable}, {@code JCChart.dataviewHashtable},
+ * {@code JCChart.indexHashtable}) serve both directions in turn: while the chart is saved as HTML
+ * they map an object's own name to its PARAM name (read by toAxisName, toDataViewName); while a
+ * chart loads its PARAMs they map a PARAM name to the object (read by toAxis, toDataView,
+ * toDataIndex). A value of the other kind is taken as unknown.
  */
 public class JCChartConverter extends JCUtilConverter {
+
+    private static Object lookup(Hashtable t, String s) {
+        return (s == null || t == null) ? null : t.get(s);
+    }
+
     public JCAxis toAxis(JCChart chart, String s, JCAxis jcaxis) {
-        if (s == null) return jcaxis;
-        if (chart.getChartArea().axisHashtable.containsKey(s))
-            jcaxis = (JCAxis) chart.getChartArea().axisHashtable.get(s);
-        return jcaxis;
+        Object o = lookup(chart.getChartArea().axisHashtable, s);
+        return o instanceof JCAxis ? (JCAxis) o : jcaxis;
     }
 
     public String toAxisName(JCChart chart, String s, String s1) {
-        if (s == null) return s1;
-        // Casts the stored value to String, while toAxis casts a value from the same table to
-        // JCAxis; only one of the two casts can succeed for a given entry.
-        if (chart.getChartArea().axisHashtable.containsKey(s))
-            return (String) chart.getChartArea().axisHashtable.get(s);
-        else
-            return s1;
+        Object o = chart == null ? null : lookup(chart.getChartArea().axisHashtable, s);
+        return o instanceof String ? (String) o : s1;
     }
 
     public String toDataViewName(JCChart chart, String s, String s1) {
-        if (s == null) return s1;
-        if (chart.dataviewHashtable.containsKey(s))
-            return (String) chart.dataviewHashtable.get(s);
-        else
-            return s1;
+        Object o = chart == null ? null : lookup(chart.dataviewHashtable, s);
+        return o instanceof String ? (String) o : s1;
     }
 
     public ChartDataView toDataView(JCChart chart, String s, ChartDataView cdataview) {
-        if (s == null) return cdataview;
-        if (chart.dataviewHashtable.containsKey(s))
-            cdataview = (ChartDataView) chart.dataviewHashtable.get(s);
-        return cdataview;
+        Object o = lookup(chart.dataviewHashtable, s);
+        return o instanceof ChartDataView ? (ChartDataView) o : cdataview;
     }
 
+    /**
+     * The series named by the last dot-separated part of s, "series" and a 1-based index (as in
+     * "data1.series2"); the default when s is null, malformed or out of range.
+     */
     public ChartDataViewSeries toSeries(ChartDataView cdataview, String s, ChartDataViewSeries cdataviewseries) {
-        ChartDataViewSeries cdataviewseries1 = cdataviewseries;
-        if (s == null) return cdataviewseries;
-        System.out.println(s);
-        String s1 = "";
-        StringTokenizer stringtokenizer = new StringTokenizer(s, ".");
-        // Leaves s1 holding the last dot-separated token; if s has no tokens, s1 stays "" and
-        // substring(6) throws StringIndexOutFoundException.
-        for (; stringtokenizer.hasMoreTokens(); s1 = stringtokenizer.nextToken()) ;
-        // The last dot-separated token holds a six-character prefix followed by a 1-based index.
-        int i = (new Integer(s1.substring(6, s1.length()))).intValue() - 1;
+        if (s == null || cdataview == null) return cdataviewseries;
+        String last = s.substring(s.lastIndexOf('.') + 1);
         try {
-            // An out-of-range index keeps the default series. A token that does not parse as an
-            // integer throws before this try is reached.
-            cdataviewseries1 = cdataview.getSeries(i);
+            ChartDataViewSeries r = last.startsWith("series")
+                ? cdataview.getSeries(Integer.parseInt(last.substring(6)) - 1) : null;
+            if (r != null) return r;
         } catch (Exception exception) {
             // keep the default series
         }
-        return cdataviewseries1;
+        return cdataviewseries;
     }
 
     public JCDataIndex toDataIndex(JCChart jcchart, String s, JCDataIndex jcdataindex) {
-        if (s == null) return jcdataindex;
-        if (jcchart.indexHashtable.containsKey(s))
-            jcdataindex = (JCDataIndex) jcchart.indexHashtable.get(s);
-        return jcdataindex;
+        Object o = lookup(jcchart.indexHashtable, s);
+        return o instanceof JCDataIndex ? (JCDataIndex) o : jcdataindex;
     }
 }

@@ -581,13 +581,15 @@ public void saveParams(String title)
 		dName = "data";
 		// Maps each view's own name to its PARAM prefix in the chart's table, ready for any
 		// saveParams that needs to refer to a view by prefix.
-		chart.dataviewHashtable.put(dv.getName(), dName);
+		if (dv.getName() != null)
+			chart.dataviewHashtable.put(dv.getName(), dName);
 		dv.saveParams(dName, this);
 	}
 	for (int i = 1; i < chart.getNumData(); i++){
 		dv = chart.getDataView(i);
 		dName  = "data"+i;
-		chart.dataviewHashtable.put(dv.getName(), dName);
+		if (dv.getName() != null)
+			chart.dataviewHashtable.put(dv.getName(), dName);
 		writeParam("dataName" + i, dName);
 		dv.saveParams(dName, this);
 	}

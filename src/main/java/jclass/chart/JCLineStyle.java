@@ -189,6 +189,30 @@ public class JCLineStyle
 	}
     }
 
+    /** Dash lengths of the patterns (per unit of width), indexed by pattern. */
+    static final float[][] DASHES = { null, null, {10, 5}, {4, 4}, {10, 4, 4, 4}, {8, 4, 2, 4} };
+
+    /**
+     * Draws the first n points of xs, ys joined, in this style's colour, width and pattern.
+     */
+    public void drawPolyline( Graphics g, int[] xs, int[] ys, int n )
+    {
+	if( pattern == JCLineStyle.NONE || width <= 0 || color == null || n < 2 )
+	    return;
+	java.awt.Graphics2D g2 = (java.awt.Graphics2D) g.create();
+	g2.setColor( color );
+	float[] dash = null;
+	if( DASHES[pattern] != null ) {
+	    dash = new float[DASHES[pattern].length];
+	    for( int i = 0; i < dash.length; i++ )
+		dash[i] = DASHES[pattern][i] * width;
+	}
+	g2.setStroke( new java.awt.BasicStroke( width, java.awt.BasicStroke.CAP_BUTT,
+			java.awt.BasicStroke.JOIN_ROUND, 10f, dash, 0f ) );
+	g2.drawPolyline( xs, ys, n );
+	g2.dispose();
+    }
+
     /**
      * Uses the style color only; width and pattern are ignored.
      */

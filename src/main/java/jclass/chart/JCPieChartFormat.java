@@ -271,7 +271,8 @@ public class JCPieChartFormat
     }
 
     /**
-     * Returns the list of slices that explode outward from the pie center.
+     * Returns the list of slices that explode outward from the pie center: each point names
+     * one slice, x its series index (or OTHER_SLICE) and y its point (the pie).
      * @see	JCPieChartFormat#setExplodeOffset( int )
      */
     public Point[] getExplodeList()	{ return explodeList; }

@@ -14,6 +14,12 @@ public class JCValueLabel implements Serializable {
 	this.label = label;
     }
 
+    /** A label with the given text (parsed as a JCString when the axis draws it). */
+    public JCValueLabel(double value, String text) {
+	this(value, new ChartText());
+	label.setText(text, true);
+    }
+
     public double getValue() { return value; }
     public ChartText getChartText() { return label; }
     public String getText() { return label == null ? null : label.getText(); }

@@ -1,0 +1,177 @@
+package jclass.chart;
+
+import static org.junit.Assert.*;
+
+import java.awt.*;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class BarAreaPieTest {
+    static final double H = Double.MAX_VALUE;
+
+    /** A chart of one view of the given type and series, in a frame, sized 400x300. */
+    static ChartDataView view(int type, double[] x, double[]... ys) {
+	JCChart chart = new JCChart();
+	Frame f = new Frame();
+	f.add(chart);
+	f.addNotify();
+	chart.setSize(400, 300);
+	ChartDataView v = new ChartDataView();
+	v.setX(x);
+	ChartDataViewSeries[] s = new ChartDataViewSeries[ys.length];
+	for (int i = 0; i < ys.length; i++)
+	    s[i] = new ChartDataViewSeries((double[]) null, ys[i], v);
+	v.setSeries(s);
+	v.setChartType(type);
+	chart.setDataView(0, v);
+	v.getChartStyle(0).setFillColor(Color.red);
+	if (ys.length > 1)
+	    v.getChartStyle(1).setFillColor(Color.blue);
+	return v;
+    }
+
+    static BufferedImage paint(ChartDataView v) {
+	BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+	Graphics g = img.getGraphics();
+	v.chart.paint(g);
+	g.dispose();
+	return img;
+    }
+
+    static int rgb(BufferedImage img, int x, int y) {
+	return img.getRGB(x, y) & 0xffffff;
+    }
+
+    /** Checks each bar {series, point, x, y, w, h} spans from..to in y and has its colour. */
+    static void checkBar(ChartDataView v, BufferedImage img, int[] b, double from, double to, Color c) {
+	int p0 = v.yaxis.toPixel(from), p1 = v.yaxis.toPixel(to);
+	assertEquals(Math.min(p0, p1), b[3]);
+	assertEquals(Math.abs(p1 - p0), b[5]);
+	assertEquals(c.getRGB() & 0xffffff, rgb(img, b[2] + b[4] / 2, b[3] + b[5] / 2));
+    }
+
+    @Test
+    public void barsHaveHeightsColoursClustersAndPick() {
+	ChartDataView v = view(ChartDataView.BAR, new double[] {1, 2, 3},
+			       new double[] {4, 2, -1}, new double[] {3, H, 5});
+	v.getBarChartFormat().setClusterWidth(60);
+	BufferedImage img = paint(v);
+	int[][] bars = ((BarChartDraw) v.drawObject).layout();
+	assertEquals("hole leaves no bar", 5, bars.length);
+	checkBar(v, img, bars[0], 0, 4, Color.red);
+	checkBar(v, img, bars[2], -1, 0, Color.red);
+	checkBar(v, img, bars[3], 0, 3, Color.blue);
+	// cluster of point 0: two bars side by side, 60% of the x step wide together
+	int step = v.xaxis.toPixel(2) - v.xaxis.toPixel(1);
+	assertEquals(bars[0][2] + bars[0][4], bars[3][2], 1);
+	assertEquals(step * 0.6, bars[0][4] + bars[3][4], 2);
+	assertEquals(v.xaxis.toPixel(1), bars[3][2], 1);
+
+	JCDataIndex idx = v.drawObject.pick(new Point(bars[3][2] + 2, bars[3][3] + 2), -1);
+	assertEquals(1, idx.getSeriesIndex());
+	assertEquals(0, idx.getPoint());
+	assertEquals(0, idx.getDistance());
+	assertEquals(new Point(bars[3][6], bars[3][7]), v.drawObject.unpick(0, 1));
+
+	// inverted: the value runs along x
+	v.setIsInverted(true);
+	img = paint(v);
+	int[] b = ((BarChartDraw) v.drawObject).layout()[0];
+	assertEquals(Math.abs(v.yaxis.toPixel(4) - v.yaxis.toPixel(0)), b[4]);
+	assertEquals(Color.red.getRGB() & 0xffffff, rgb(img, b[2] + b[4] / 2, b[3] + b[5] / 2));
+    }
+
+    @Test
+    public void stackingAddsSeriesApartBySign() {
+	ChartDataViewSeries[] s = view(ChartDataView.STACKING_BAR, new double[] {1, 2},
+	    new double[] {3, 1}, new double[] {-2, 1}, new double[] {4, H}).getSeries();
+	double[][][] st = ChartDrawUtil.stack(s, 0, 1, false, H, s[0].getParent().yaxis);
+	assertArrayEquals(new double[] {0, 0, 3}, new double[] {st[0][0][0], st[0][1][0], st[0][2][0]}, 0);
+	assertArrayEquals(new double[] {3, -2, 7}, new double[] {st[1][0][0], st[1][1][0], st[1][2][0]}, 0);
+	assertEquals(2, st[1][1][1], 0);
+	assertEquals(H, st[1][2][1], 0);
+
+	ChartDataView v = s[0].getParent();
+	BufferedImage img = paint(v);
+	int[][] bars = ((BarChartDraw) v.drawObject).layout();
+	assertEquals(5, bars.length);
+	checkBar(v, img, bars[1], 0, 1, Color.red);
+	checkBar(v, img, bars[3], 1, 2, Color.blue);
+	checkBar(v, img, bars[2], -2, 0, Color.blue);
+	// percent mode: point 0 is 3/9, -2/9, 7/9
+	v.getBarChartFormat().set100Percent(true);
+	st = ChartDrawUtil.stack(s, 0, 1, true, H, v.yaxis);
+	assertEquals(700.0 / 9, st[1][2][0], 1e-9);
+    }
+
+    @Test
+    public void threeDBarsHaveDepthFaces() {
+	ChartDataView v = view(ChartDataView.BAR, new double[] {1, 2}, new double[] {4, 2});
+	BufferedImage flat = paint(v);
+	int[] b = ((BarChartDraw) v.drawObject).layout()[0];
+	int right = b[2] + b[4] + 2, midY = b[3] + b[5] / 2;
+	assertNotEquals(Color.red.darker().darker().getRGB() & 0xffffff, rgb(flat, right, midY));
+	v.chart.chartArea.setDepth(20);
+	BufferedImage deep = paint(v);
+	assertTrue(v.chart.chartArea.xDepth > 2);
+	b = ((BarChartDraw) v.drawObject).layout()[0];
+	assertEquals(Color.red.darker().darker().getRGB() & 0xffffff, rgb(deep, b[2] + b[4] + 2, b[3] + b[5] / 2));
+	assertEquals(Color.red.darker().getRGB() & 0xffffff, rgb(deep, b[2] + b[4] / 2, b[3] - 2));
+    }
+
+    @Test
+    public void areasFillToOriginWithGapsAndStack() {
+	double[] x = {1, 2, 3, 4, 5};
+	ChartDataView v = view(ChartDataView.AREA, x, new double[] {1, 2, H, 2, 1});
+	BufferedImage img = paint(v);
+	int red = Color.red.getRGB() & 0xffffff;
+	int y1 = v.yaxis.toPixel(1);
+	assertEquals(red, rgb(img, v.xaxis.toPixel(1.5), v.yaxis.toPixel(1.2)));
+	assertNotEquals("hole leaves a gap", red, rgb(img, v.xaxis.toPixel(2.8), y1));
+	assertNotEquals(red, rgb(img, v.xaxis.toPixel(1.2), v.yaxis.toPixel(1.9)));
+
+	v = view(ChartDataView.STACKING_AREA, x, new double[] {1, 1, 1, 1, 1}, new double[] {2, 2, 2, 2, 2});
+	img = paint(v);
+	assertEquals(red, rgb(img, v.xaxis.toPixel(3), v.yaxis.toPixel(0.5)));
+	assertEquals(Color.blue.getRGB() & 0xffffff, rgb(img, v.xaxis.toPixel(3), v.yaxis.toPixel(2.5)));
+	assertNotEquals(Color.blue.getRGB() & 0xffffff, rgb(img, v.xaxis.toPixel(3), v.yaxis.toPixel(3) - 3));
+    }
+
+    /** The series order of the slices and their angles, "other" as -10. */
+    static String slices(PieData d) {
+	StringBuilder sb = new StringBuilder();
+	for (int k = 0; k < d.num_slices_pie; k++)
+	    sb.append(d.percents[k].index).append(':').append(Math.round(d.percents[k].pct * 3.6)).append(' ');
+	return sb.toString().trim();
+    }
+
+    @Test
+    public void pieSlicesSortThresholdAndDraw() {
+	ChartDataView v = view(ChartDataView.PIE, new double[] {1},
+	    new double[] {2}, new double[] {8}, new double[] {4}, new double[] {6});
+	PieChartDraw draw = (PieChartDraw) v.drawObject;
+	JCPieChartFormat f = v.getPieChartFormat();
+	assertEquals("0:36 1:144 2:72 3:108", slices(draw.calcPie(v.getSeries(), 0, f)));
+	f.setSortOrder(JCPieChartFormat.ASCENDING_ORDER);
+	assertEquals("0:36 2:72 3:108 1:144", slices(draw.calcPie(v.getSeries(), 0, f)));
+	f.setSortOrder(JCPieChartFormat.DESCENDING_ORDER);
+	assertEquals("1:144 3:108 2:72 0:36", slices(draw.calcPie(v.getSeries(), 0, f)));
+	// slices under 25% join "other", drawn last
+	f.setThresholdValue(25);
+	assertEquals("1:144 3:108 -10:108", slices(draw.calcPie(v.getSeries(), 0, f)));
+	// the smallest slices making up at most 30% of the pie
+	f.setThresholdMethod(JCPieChartFormat.PIE_PERCENTILE);
+	f.setThresholdValue(30);
+	assertEquals("1:144 3:108 -10:108", slices(draw.calcPie(v.getSeries(), 0, f)));
+	f.setMinSlices(3);
+	assertEquals("1:144 3:108 2:72 -10:36", slices(draw.calcPie(v.getSeries(), 0, f)));
+	f.setExplodeList(new Point[] {new Point(JCPieChartFormat.OTHER_SLICE, 0)});
+	assertTrue(draw.calcPie(v.getSeries(), 0, f).exploded[3]);
+
+	BufferedImage img = paint(v);
+	PiePosition p = draw.info.pos[0];
+	// series 1 is the first slice, clockwise from 12 o'clock; "other" is pulled out
+	assertEquals(v.getChartStyle(1).getFillColor().getRGB() & 0xffffff, rgb(img, p.cx + 5, p.cy - 20));
+	assertNotEquals(0, p.offset[3].x);
+    }
+}

@@ -1,0 +1,159 @@
+package jclass.chart;
+
+import static org.junit.Assert.*;
+
+import java.awt.*;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class ChartTest {
+
+    static JCChart chart() {
+	JCChart c = new JCChart();
+	Frame f = new Frame();
+	f.add(c);
+	f.addNotify();
+	c.setSize(400, 300);
+	return c;
+    }
+
+    /** A view of the given type with series of y values over x = 1..n. */
+    static ChartDataView view(String name, int type, double[]... ys) {
+	ChartDataView v = new ChartDataView();
+	v.setName(name);
+	double[] x = new double[ys[0].length];
+	for (int i = 0; i < x.length; i++) x[i] = i + 1;
+	v.setX(x);
+	ChartDataViewSeries[] s = new ChartDataViewSeries[ys.length];
+	for (int i = 0; i < ys.length; i++)
+	    s[i] = new ChartDataViewSeries((double[]) null, ys[i], v);
+	v.setSeries(s);
+	v.setChartType(type);
+	return v;
+    }
+
+    static BufferedImage paint(JCChart c) {
+	BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+	Graphics g = img.getGraphics();
+	c.paint(g);
+	g.dispose();
+	return img;
+    }
+
+    /** Number of pixels of colour col in rectangle r. */
+    static int count(BufferedImage img, Rectangle r, Color col) {
+	int n = 0;
+	for (int x = Math.max(0, r.x); x < Math.min(img.getWidth(), r.x + r.width); x++)
+	    for (int y = Math.max(0, r.y); y < Math.min(img.getHeight(), r.y + r.height); y++)
+		if (img.getRGB(x, y) == col.getRGB()) n++;
+	return n;
+    }
+
+    static Rectangle bounds(ChartRegion r) {
+	return new Rectangle(r.getLeft(), r.getTop(), r.getWidth(), r.getHeight());
+    }
+
+    @Test
+    public void paintedChartHasHeaderLegendAxesAndData() {
+	JCChart c = chart();
+	c.setForeground(Color.blue);
+	c.getHeader().setText("Header");
+	ChartDataView v = view("V", ChartDataView.PLOT, new double[] {1, 5, 2, 4});
+	c.setDataView(0, v);
+	v.getChartStyle(0).setLineColor(Color.red);
+	BufferedImage img = paint(c);
+	JCChartArea ca = c.getChartArea();
+	Rectangle head = bounds(c.getHeader()), leg = bounds(c.getLegend()), p = ca.plotRect;
+	// header on top, centred; legend on the right (EAST); plot between, inside the chart area
+	assertTrue(head.y + head.height <= ca.getTop() && head.height > 0);
+	assertTrue(Math.abs(head.x + head.width / 2 - 200) <= 10);
+	assertTrue(count(img, head, Color.blue) > 0);
+	assertTrue(leg.x >= ca.getLeft() + ca.getWidth() && leg.x + leg.width <= 400);
+	assertTrue(count(img, leg, Color.red) > 0);      // the series' line sample
+	assertTrue(bounds(ca).contains(p));
+	assertTrue(count(img, p, Color.red) > 10);        // the data
+	// axes: annotations left of and below the plot
+	assertTrue(count(img, new Rectangle(ca.getLeft(), p.y, p.x - ca.getLeft(), p.height), Color.blue) > 0);
+	assertTrue(count(img, new Rectangle(p.x, p.y + p.height + 2, p.width, 20), Color.blue) > 0);
+    }
+
+    @Test
+    public void legendLaysOutViewsAndLeavesOutHidden() {
+	JCChart c = chart();
+	ChartDataView a = view("A", ChartDataView.PLOT, new double[] {1, 2}, new double[] {2, 1});
+	ChartDataView b = view("B", ChartDataView.BAR, new double[] {1, 2});
+	c.setDataView(0, a);
+	c.setDataView(c.getNumData(), b);
+	paint(c);
+	JCLegend l = c.getLegend();
+	assertEquals(2, l.items.size());
+	JCLegendItem a1 = item(l, 0, 1), a2 = item(l, 0, 2), b1 = item(l, 1, 1);
+	assertTrue(l.isTitleItem(item(l, 0, 0)) && !l.isTitleItem(a1));
+	assertTrue(a2.pos.y > a1.pos.y && b1.pos.x > a1.pos.x);    // vertical: a column per view
+	l.setOrientation(JCLegend.HORIZONTAL);
+	l.setAnchor(JCLegend.SOUTH);
+	paint(c);
+	a1 = item(l, 0, 1); a2 = item(l, 0, 2); b1 = item(l, 1, 1);
+	assertTrue(a2.pos.x > a1.pos.x && b1.pos.y > a1.pos.y);    // horizontal: a row per view
+	assertTrue(l.getTop() >= c.getChartArea().getTop() + c.getChartArea().getHeight());
+	a.getSeries(1).setIsShowingInLegend(false);
+	b.setIsShowingInLegend(false);
+	paint(c);
+	assertEquals(1, l.items.size());
+	assertEquals(2, ((java.util.Vector) l.items.elementAt(0)).size());
+	try {
+	    l.setAnchor(99);
+	    fail();
+	} catch (IllegalArgumentException e) {
+	    assertEquals(JCChartBundle.string("jclass.chart.Key49"), e.getMessage());
+	}
+    }
+
+    static JCLegendItem item(JCLegend l, int grp, int i) {
+	return (JCLegendItem) ((java.util.Vector) l.items.elementAt(grp)).elementAt(i);
+    }
+
+    @Test
+    public void viewsAndBatchedChanges() {
+	JCChart c = chart();
+	ChartDataView a = view("A", ChartDataView.PLOT, new double[] {1, 2});
+	c.setDataView(0, a);
+	assertNull(c.getDataView(1));
+	assertSame(a.xaxis, c.getChartArea().getXAxis()[0]);
+	assertNotNull(a.drawObject);
+	c.addDataView(1);
+	assertEquals(2, c.getNumData());
+	assertSame(a, c.findDataView("A"));
+	c.removeDataView(1);
+	assertEquals(1, c.getNumData());
+	paint(c);
+	int top = c.getChartArea().getTop();
+	c.setIsBatched(true);
+	c.getHeader().setText("Later");
+	paint(c);
+	assertEquals(top, c.getChartArea().getTop());              // held while batched
+	c.setIsBatched(false);
+	paint(c);
+	assertTrue(c.getChartArea().getTop() > top);               // shown once released
+    }
+
+    @Test
+    public void depthNeedsA3DTypeAndLeavesRoom() {
+	JCChart c = chart();
+	ChartDataView v = view("V", ChartDataView.PLOT, new double[] {1, 3, 2});
+	c.setDataView(0, v);
+	JCChartArea ca = c.getChartArea();
+	ca.setDepth(900);
+	assertEquals(JCChartArea.MAX_DEPTH, ca.getDepth());
+	ca.setDepth(40);
+	paint(c);
+	assertFalse(ca.draw3D);
+	Rectangle flat = new Rectangle(ca.plotRect);
+	v.setChartType(ChartDataView.BAR);
+	paint(c);
+	assertTrue(ca.draw3D && ca.hasBar && ca.xDepth > 0 && ca.yDepth > 0);
+	Rectangle p = ca.plotRect, area = ca.getDrawingArea();
+	assertTrue(p.y - ca.yDepth >= area.y && p.y > flat.y);
+	assertTrue(p.x + p.width + ca.xDepth <= area.x + area.width && p.width < flat.width);
+    }
+}
