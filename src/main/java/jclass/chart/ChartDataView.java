@@ -1,6 +1,7 @@
 package jclass.chart;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
@@ -81,6 +82,8 @@ public class ChartDataView extends TrackChange implements Observer {
     /** A true change is passed on to the chart unless this view is batched. */
     public void setChanged(boolean chg, int flag) {
 	super.setChanged(chg, flag);
+	if (chg)
+	    autoLabels = null;
 	if (chg && !isBatched && chart != null)
 	    chart.setChanged(true, flag);
     }
@@ -232,6 +235,8 @@ public class ChartDataView extends TrackChange implements Observer {
 
     public void addSeries(ChartDataViewSeries s) {
 	s.parent = this;
+	if (s.drawingOrder < 0)
+	    s.drawingOrder = series.size();
 	series.addElement(s);
 	setChanged(true, DATA_LEGEND);
     }
@@ -339,6 +344,36 @@ public class ChartDataView extends TrackChange implements Observer {
     public void removeAutoLabels(int s, int point) { if (autoLabel) setChanged(true, RECALC); }
 
     public void setAutoLabelText(int column, int point) { if (autoLabel) setChanged(true, RECALC); }
+
+    /** The automatic labels of the points, made on the first draw after a change of the view. */
+    transient Vector autoLabels;
+
+    /** Draws a label with its value at each point of the showing series (the chart calls this). */
+    void drawAutoLabels(Graphics g) {
+	if (!autoLabel || !isShowing || chart == null)
+	    return;
+	if (autoLabels == null) {
+	    autoLabels = new Vector();
+	    for (int s = 0; s < series.size(); s++) {
+		double[] y = getSeries(s).getY();
+		for (int p = 0; y != null && p < y.length; p++) {
+		    String text = getAutoLabelText(s, p);
+		    if (text == null)
+			continue;
+		    JCChartLabel l = new JCChartLabel(text, JCChartLabel.ATTACH_DATAINDEX);
+		    l.setDataView(this);
+		    l.setDataIndex(s, p);
+		    l.setParent(chart);
+		    autoLabels.addElement(l);
+		}
+	    }
+	}
+	for (int i = 0; i < autoLabels.size(); i++) {
+	    JCChartLabel l = (JCChartLabel)autoLabels.elementAt(i);
+	    if (getSeries(l.getSeriesIndex()).getIsShowing())
+		l.draw(g);
+	}
+    }
 
     // ---------------------------------------------------------------- chart type, styles, formats
 

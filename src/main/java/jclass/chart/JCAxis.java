@@ -923,7 +923,8 @@ public class JCAxis extends ChartRegion {
 	hs.writeParam(p + ".multiplier", 1, formula.multiplier);
 	hs.writeParam(p + ".constant", 0, formula.constant);
 	if (formula.originator != null && formula.originator.name != null)
-	    hs.writeParam(p + ".originator", formula.originator.name);
+	    hs.writeParam(p + ".originator", new JCChartConverter().toAxisName(parent,
+			  formula.originator.name, formula.originator.name));
 	gridStyle.saveParams(p + ".gridStyle", hs);
 	title.saveParams(p + ".title", hs);
     }

@@ -373,6 +373,8 @@ public class JCChart extends Component {
 	if (legend != null && legend.isShowing) legend.draw(g);
 	for (int i = 0; i < labels.size(); i++)
 	    ((JCChartLabel) labels.elementAt(i)).draw(g);
+	for (int i = 0; i < data.size(); i++)
+	    ((ChartDataView) data.elementAt(i)).drawAutoLabels(g);
     }
 
     public Dimension getPreferredSize() {
@@ -382,9 +384,6 @@ public class JCChart extends Component {
     public Dimension getMinimumSize() {
 	return new Dimension(100, 100);
     }
-
-    // ---- interaction and HTML members (other developers) ----
-
 
     // Mouse actions, triggers and listeners
 

@@ -348,11 +348,11 @@ public class JCLineStyle
     public void saveParams( String msg, HTMLSaveDriver d )
     {
 	// Values are written relative to a style built without a chart, whose defaults are color index
-	// 0 and a solid width-1 line.
+	// 0 and a solid width-1 line; the color is written when it is not this style's own default.
 	JCLineStyle dflt = makeDefault( null );
 	d.writeParam( msg + ".colorIndex", dflt.colorIndex, colorIndex );
 	d.writeParam( msg + ".color",
-			defaultColors[ dflt.colorIndex ], color );
+			defaultColors[ colorIndex ], color );
 	d.writeParam( msg + ".pattern", JCUtilConverter.fromEnum(dflt.pattern, linePattern_strings, linePattern_values), JCUtilConverter.fromEnum(pattern, linePattern_strings, linePattern_values) );
 	d.writeParam( msg + ".width", dflt.width, width );
     }

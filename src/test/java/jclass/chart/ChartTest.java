@@ -75,6 +75,13 @@ public class ChartTest {
 	// axes: annotations left of and below the plot
 	assertTrue(count(img, new Rectangle(ca.getLeft(), p.y, p.x - ca.getLeft(), p.height), Color.blue) > 0);
 	assertTrue(count(img, new Rectangle(p.x, p.y + p.height + 2, p.width, 20), Color.blue) > 0);
+	// auto labels: the value of each point, drawn above it
+	v.setAutoLabel(true);
+	img = paint(c);
+	assertEquals(4, v.autoLabels.size());
+	JCChartLabel l = (JCChartLabel) v.autoLabels.elementAt(1);
+	assertEquals("5.0", l.getText());
+	assertTrue(count(img, bounds(l), Color.blue) > 0);
     }
 
     @Test

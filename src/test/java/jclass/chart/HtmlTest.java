@@ -108,7 +108,7 @@ public class HtmlTest {
 	v0.getChartStyle(1);
 	v1.setYAxis(y2);
 	v1.getChartStyle(0).setSymbolShape(JCSymbolStyle.DIAMOND);
-	v1.getChartStyle(0).setLineColor(Color.magenta);
+	v1.getChartStyle(0).setLineColor(Color.red);
 	v1.setIsShowingInLegend(false);
 	JCChartLabel l = new JCChartLabel("Note", JCChartLabel.ATTACH_DATAINDEX);
 	l.setDataView(v1);
