@@ -49,7 +49,9 @@ public class JCFillStyle extends JCStyle implements HTMLHandler {
     /** As makeDefault(JCChart), the colour darkened when darken is true. */
     public static JCFillStyle makeDefault(JCChart chart, boolean darken) {
 	Color c = defaultColors[lastColorIndex(chart)];
-	return new JCFillStyle(darken ? c.darker() : c, SOLID);
+	JCFillStyle f = new JCFillStyle(darken ? c.darker() : c, SOLID);
+	f.defaultColor = f.color;
+	return f;
     }
 
     /** Fills the rectangle in this style. */
@@ -163,7 +165,7 @@ public class JCFillStyle extends JCStyle implements HTMLHandler {
 	d.writeParam(msg + ".pattern",
 		     JCUtilConverter.fromEnum(dflt.pattern, pattern_strings, pattern_values),
 		     JCUtilConverter.fromEnum(pattern, pattern_strings, pattern_values));
-	d.writeParam(msg + ".color", dflt.color, color);
+	d.writeParam(msg + ".color", defaultColor, color);
     }
 
     /** Reads the values saveParams writes; missing ones keep their current value. */

@@ -21,6 +21,9 @@ public class JCStyle implements Serializable {
     /** The chart style this style belongs to; it is told about changes. */
     JCChartStyle parent;
 
+    /** The colour this style took as a default (null otherwise); a colour is saved when it differs. */
+    Color defaultColor;
+
     public JCStyle() { }
 
     /** Passes a change on to the chart style that holds this style, if any. */

@@ -48,7 +48,9 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
      */
     public static JCSymbolStyle makeDefault(JCChart chart) {
 	int i = lastColorIndex(chart);
-	return new JCSymbolStyle(DOT + i % SQUARE, defaultColors[i], 6);
+	JCSymbolStyle s = new JCSymbolStyle(DOT + i % SQUARE, defaultColors[i], 6);
+	s.defaultColor = s.color;
+	return s;
     }
 
     /** Draws the symbol centred at (x, y). */
@@ -163,7 +165,7 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
 	d.writeParam(msg + ".shape", JCUtilConverter.fromEnum(dflt.shape, shape_strings, shape_values),
 		     JCUtilConverter.fromEnum(shape, shape_strings, shape_values));
 	d.writeParam(msg + ".size", dflt.size, size);
-	d.writeParam(msg + ".color", dflt.color, color);
+	d.writeParam(msg + ".color", defaultColor, color);
 	if (customShape != null)
 	    d.writeParam(msg + ".customShape", customShape.getClass().getName());
     }

@@ -109,6 +109,8 @@ public class HtmlTest {
 	v1.setYAxis(y2);
 	v1.getChartStyle(0).setSymbolShape(JCSymbolStyle.DIAMOND);
 	v1.getChartStyle(0).setLineColor(Color.red);
+	v1.getChartStyle(0).setSymbolColor(Color.red);
+	v1.getChartStyle(0).setFillColor(Color.red);
 	v1.setIsShowingInLegend(false);
 	JCChartLabel l = new JCChartLabel("Note", JCChartLabel.ATTACH_DATAINDEX);
 	l.setDataView(v1);
@@ -138,6 +140,9 @@ public class HtmlTest {
 	assertEquals(4, d.getNumTriggers());
 	assertSame(d.getChartArea().getYAxis()[1], d.getDataView(1).getYAxis());
 	assertEquals("right", d.getDataView(1).getYAxis().getName());
+	JCChartStyle st = d.getDataView(1).getChartStyle(0);     // red is not these styles' default
+	assertEquals(Arrays.asList(Color.red, Color.red, Color.red),
+		     Arrays.asList(st.getLineColor(), st.getSymbolColor(), st.getFillColor()));
 	assertSame(d.getDataView(1), d.getChartLabels(0).getDataView());
 	assertSame(d.getDataView(0), d.getChartLabels(2).getDataView());
 
