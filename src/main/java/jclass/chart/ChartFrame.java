@@ -99,9 +99,10 @@ public class ChartFrame extends Frame {
     }
 
     /**
-     * dispose() override
+     * dispose() override. Not synchronized: Frame.removeNotify locks the frame on the event
+     * thread, which dispose waits for.
      */
-    public synchronized void dispose () {
+    public void dispose () {
         // stop applet threads
         Component [] componentList = getComponents();
         // Contained applets are destroyed so that their threads stop; only direct children are

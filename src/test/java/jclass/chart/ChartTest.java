@@ -163,4 +163,63 @@ public class ChartTest {
 	assertTrue(p.y - ca.yDepth >= area.y && p.y > flat.y);
 	assertTrue(p.x + p.width + ca.xDepth <= area.x + area.width && p.width < flat.width);
     }
+
+    @Test
+    public void polarAndRadarTypesLayOutAndPaint() {
+	JCChart c = chart();
+	c.setDataView(0, view("V", ChartDataView.POLAR, new double[] {1, 3, 2}));
+	for (int type = ChartDataView.POLAR; type <= ChartDataView.AREA_RADAR; type++) {
+	    c.getDataView(0).setChartType(type);
+	    paint(c);
+	    assertTrue(c.getChartArea().plotRect.width > 0);
+	}
+    }
+
+    @Test
+    public void titlesRotateBreakLinesAndDrawBorders() {
+	JCChart c = chart();
+	JCTitle h = c.getHeader(), f = c.getFooter();
+	h.setText("Header text");
+	f.setText("one[NEWLINE]two", true);
+	paint(c);
+	int w = h.getWidth(), hh = h.getHeight();
+	assertTrue(f.getHeight() >= 2 * hh - 2);                  // two lines
+	h.setRotation(ChartText.DEG_90);
+	paint(c);
+	assertEquals(w, h.getHeight());                           // turned by RotateFilter
+	assertEquals(hh, h.getWidth());
+	h.setRotation(ChartText.DEG_0);
+	h.setForeground(Color.blue);
+	h.setBorderType(5);                                       // plain, in the foreground colour
+	h.setBorderWidth(2);
+	BufferedImage img = paint(c);
+	assertEquals(w + 4, h.getWidth());
+	assertEquals(Color.blue.getRGB(), img.getRGB(h.getLeft(), h.getTop() + h.getHeight() / 2));
+    }
+
+    @Test
+    public void chartFrameDestroysAppletsAndEndsWithTheLast() {
+	final int[] exit = {-1};
+	final boolean[] destroyed = {false};
+	SecurityManager sm = new SecurityManager() {
+	    public void checkPermission(java.security.Permission p) {}
+	    public void checkExit(int status) { exit[0] = status; throw new SecurityException(); }
+	};
+	System.setSecurityManager(sm);
+	try {
+	    ChartFrame f1 = new ChartFrame("one"), f2 = new ChartFrame("two");
+	    f1.add(new java.applet.Applet() { public void destroy() { destroyed[0] = true; } });
+	    f1.addNotify();
+	    f2.addNotify();
+	    f1.dispose();
+	    assertTrue(destroyed[0]);
+	    assertEquals(-1, exit[0]);
+	    try {
+		f2.dispose();
+	    } catch (SecurityException e) { }
+	    assertEquals(0, exit[0]);
+	} finally {
+	    System.setSecurityManager(null);
+	}
+    }
 }
