@@ -184,6 +184,7 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 	    return;
 	double[] y = view.toDoubleArray(view.dataSource.getRow(column));
 	ChartDataViewSeries series = new ChartDataViewSeries((double[])null,y,view);
+	series.setName(view.dataSource.getSeriesName(column-1));
 	view.addSeries(series);
     }
 

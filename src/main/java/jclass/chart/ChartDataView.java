@@ -69,6 +69,10 @@ public class ChartDataView extends TrackChange implements Observer {
     void setParent(JCChart c) {
 	chart = c;
 	drawObject = (c == null) ? null : ChartDraw.makeDrawObject(this);
+	// default styles take the chart's colours in turn: make them in series order now, not in
+	// the order that painting asks for them
+	for (int i = 0; c != null && i < series.size(); i++)
+	    getChartStyle(i);
     }
 
     public JCChart getParent() { return chart; }
@@ -238,6 +242,8 @@ public class ChartDataView extends TrackChange implements Observer {
 	if (s.drawingOrder < 0)
 	    s.drawingOrder = series.size();
 	series.addElement(s);
+	if (chart != null)
+	    getChartStyle(series.size() - 1);
 	setChanged(true, DATA_LEGEND);
     }
 

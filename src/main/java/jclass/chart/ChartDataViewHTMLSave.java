@@ -61,6 +61,9 @@ class ChartDataViewHTMLSave
        	stream.writeParam (name + ".outlineColor",
     	    default_cd.outlineColor,
     	    source.outlineColor);
+       	stream.writeParam (name + ".holeValue",
+    	    default_cd.holeValue,
+    	    source.holeValue);
     	
     	// Save the series.
     	for (int i = 0; i < source.series.size(); i++) {
@@ -226,7 +229,8 @@ class ChartDataViewHTMLSave
 			
 			String seriesname = dvs.getName();
 			
-			if (seriesname == null || seriesname.equals("")) 
+			// An empty name is written as '' so that it reads back as empty, not as no name.
+			if (seriesname == null) 
 				seriesname = "";
 			else 
 				seriesname = "'" + seriesname + "' ";

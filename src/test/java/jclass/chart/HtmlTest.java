@@ -102,16 +102,13 @@ public class HtmlTest {
 	v0.getBarChartFormat().setClusterWidth(60);
 	ChartDataView v1 = view("GENERAL 'line' 1 2\n's3' 2\n1 3\n10 30\n");
 	c.setDataView(1, v1);
-	// series styles take the chart's default colours in the order they are made, and the
-	// loader makes them view by view: make them in that order here too
-	v0.getChartStyle(0);
-	v0.getChartStyle(1);
 	v1.setYAxis(y2);
 	v1.getChartStyle(0).setSymbolShape(JCSymbolStyle.DIAMOND);
 	v1.getChartStyle(0).setLineColor(Color.red);
 	v1.getChartStyle(0).setSymbolColor(Color.red);
 	v1.getChartStyle(0).setFillColor(Color.red);
 	v1.setIsShowingInLegend(false);
+	v1.setHoleValue(-5);
 	JCChartLabel l = new JCChartLabel("Note", JCChartLabel.ATTACH_DATAINDEX);
 	l.setDataView(v1);
 	l.setDataIndex(0, 1);
@@ -126,7 +123,8 @@ public class HtmlTest {
 	l3.setDataCoord(2, 5.5);
 	c.addChartLabel(l3);
 
-	String page = save(c);
+	c.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
+	String page = save(c);     // painted first: the views' default styles are made in order
 	for (String s : new String[] {"resetKey", "PickTrigger VALUE=\"Alt\"", "header.adjust",
 		"legend.anchor", "chartArea.depth", "chartArea.xaxis.min", "chartArea.yaxis1.name",
 		"data1.yaxis VALUE=\"yaxis1\"", "data.Bar.", "data1.series1.symbol", "label1.point",
@@ -138,6 +136,7 @@ public class HtmlTest {
 	java.util.List<String> a = lines(page), b = lines(save(d));
 	assertEquals(new ArrayList<>(), diff(a, b));
 	assertEquals(4, d.getNumTriggers());
+	assertEquals(-5, d.getDataView(1).getHoleValue(), 0);
 	assertSame(d.getChartArea().getYAxis()[1], d.getDataView(1).getYAxis());
 	assertEquals("right", d.getDataView(1).getYAxis().getName());
 	JCChartStyle st = d.getDataView(1).getChartStyle(0);     // red is not these styles' default
