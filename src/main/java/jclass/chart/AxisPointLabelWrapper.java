@@ -107,7 +107,7 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
 
         // Returns null when there is no text or no x array; a view given null has its labels
         // cleared.
-        if( (pointlabel_string == null) || (x == null) )
+        if( (pointlabel_string == null) || (pointlabel_string.length() == 0) || (x == null) )
             return null;
 
         int index_of_comma;

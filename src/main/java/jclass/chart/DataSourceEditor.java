@@ -91,7 +91,7 @@ public class DataSourceEditor implements PropertyEditor {
      * setAsText
      */
     public void setAsText(String text) {
-        target = text;
+        setValue(text);	// also decides whether the text is a file name
 	if (support != null)	// for safety
         support.firePropertyChange("", null, getValue());
     }

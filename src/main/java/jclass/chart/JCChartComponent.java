@@ -231,9 +231,8 @@ public class JCChartComponent extends JCChart
 				}
 			}
 		}else{
-			// For an empty name the old view is removed before a fresh one is put in slot 1, so
-			// the second view always exists after this call.
-			removeDataView(1);
+			// For an empty name a fresh view replaces the one in slot 1, so the second view always
+			// exists after this call.
 			setDataView(1,new ChartDataView());
 		}
 		this.dataView2=dataView2;

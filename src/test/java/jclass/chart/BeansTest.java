@@ -55,6 +55,7 @@ public class BeansTest {
 	assertArrayEquals(new String[] {"Q \"1\"", "Q\\2"},
 			  p.stringToPointLabels(((AxisPointLabelWrapper)back(p)).pointlabels[0],
 						new double[] {1, 2}));
+	assertNull(p.stringToPointLabels("", new double[] {1, 2}));	// no text: no labels
 	MultiDataChartWrapper c = new MultiDataChartWrapper("(data1 Bar)(data2 Pie)",
 							    "(data2 yaxis)", "(data1 xaxis)(data2 nope)");
 	assertArrayEquals(new int[] {ChartDataView.BAR, ChartDataView.PIE}, c.charttype);
@@ -191,6 +192,8 @@ public class BeansTest {
 	assertEquals(3, c.getNumData());
 	assertSame(v2, c.getDataView(2));
 	assertNull(c.findDataView(f1));
+	c.setDataView2("");
+	assertSame(v2, c.getDataView(2));	// only view 1 is replaced
 
 	CustomChart cc = new CustomChart();
 	Frame fr = new Frame();
@@ -312,5 +315,7 @@ public class BeansTest {
 	assertEquals("C:\\d\\a.dat", e.getAsText());
 	assertEquals("\"C:\\\\d\\\\a.dat\"", e.getJavaInitializationString());
 	assertEquals(2, fired[0]);
+	e.setAsText(DATA);	// text with ARRAY is data again
+	assertEquals(init, e.getJavaInitializationString());
     }
 }
