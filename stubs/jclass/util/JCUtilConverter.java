@@ -146,19 +146,24 @@ public class JCUtilConverter {
         }
     }
 
-    /** Splits a comma-separated list, trimming each part; null gives null. */
+    /** Splits a comma-separated list (a comma led by a backslash is part of the item), trimming each part; null gives null. */
     public static String[] toStringList(String s) {
         if (s == null)
             return null;
-        String[] p = s.split(",", -1);
+        String[] p = s.split("(?<!\\\\),", -1);
         for (int i = 0; i < p.length; i++)
-            p[i] = p[i].trim();
+            p[i] = p[i].trim().replace("\\,", ",");
         return p;
     }
 
-    /** Joins a list with commas, as toStringList reads it; null gives null. */
+    /** Joins a list with commas, as toStringList reads it (commas in items led by a backslash); null gives null. */
     public static String fromStringList(String[] list) {
-        return list == null ? null : String.join(",", list);
+        if (list == null)
+            return null;
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < list.length; i++)
+            b.append(i == 0 ? "" : ",").append(String.valueOf(list[i]).replace(",", "\\,"));
+        return b.toString();
     }
 
     /** True for white space characters. */

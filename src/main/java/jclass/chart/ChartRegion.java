@@ -200,6 +200,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
     /** Writes the region's own properties that differ from a new region's. */
     public void saveParams(String name, HTMLSaveDriver hs) {
 	hs.writeParam(name + ".isShowing", true, isShowing);
+	hs.writeParam(name + ".transparent", true, transparent);
 	if (foreground != null)
 	    hs.writeParam(name + ".foreground", foreground);
 	if (background != null)
@@ -224,6 +225,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
     public void loadParams(String name, JCChart chart) {
 	JCUtilConverter c = JCChart.getConverter();
 	setIsShowing(c.toBoolean(chart.getParam(name + ".isShowing"), isShowing));
+	setTransparent(c.toBoolean(chart.getParam(name + ".transparent"), transparent));
 	if (chart.getParam(name + ".foreground") != null)
 	    setForeground(c.toColor(chart.getParam(name + ".foreground")));
 	if (chart.getParam(name + ".background") != null)

@@ -711,12 +711,13 @@ public class ChartText extends ChartRegion
      */
 
     public void loadParams(String param, JCChart chart) {
-        super.loadParams(param, chart);
         String val;
 
-        // Text from HTML parameters is always parsed as a JCString.
+        // Text from HTML parameters is always parsed as a JCString. It is set before the
+        // region's params, as setText shows the text and isShowing may hide it again.
         if(chart.getParam(param + ".text") != null)
             setText(chart.getParam(param + ".text"),true);
+        super.loadParams(param, chart);
 
         val = chart.getParam(param + ".rotation");
         // A missing parameter falls back to the current value, so an unset key leaves the property

@@ -103,6 +103,7 @@ class GeneralDataInterpretation extends DataInterpretation implements Serializab
 	System.arraycopy(s, 0, t, 0, i);
 	System.arraycopy(s, i, t, i + 1, s.length - i);
 	t[i] = new ChartDataViewSeries(getX(i), getY(i), view);
+	t[i].setName(view.dataSource.getSeriesName(i));
 	view.setSeries(t);
     }
 

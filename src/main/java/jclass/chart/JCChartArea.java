@@ -471,6 +471,8 @@ public class JCChartArea extends ChartRegion {
 	hs.writeParam(name + ".fastAction", d.fastAction, fastAction);
 	plotArea.saveParams(name + ".plotArea", hs);
 	axisHashtable = new Hashtable();
+	saveAxes(name, "xaxis", xaxes, null);	// all names first: an axis may relate to a later one
+	saveAxes(name, "yaxis", yaxes, null);
 	saveAxes(name, "xaxis", xaxes, hs);
 	saveAxes(name, "yaxis", yaxes, hs);
     }
@@ -480,6 +482,8 @@ public class JCChartArea extends ChartRegion {
 	    String p = i == 0 ? kind : kind + i;
 	    String n = axes[i].name == null ? p : axes[i].name;
 	    axisHashtable.put(n, p);
+	    if (hs == null)
+		continue;
 	    // the name of an added axis is always written: it tells the loader to make the axis
 	    hs.writeParam(name + "." + p + ".name", i == 0 ? kind : null, n);
 	    axes[i].saveParams(name + "." + p, hs);
@@ -500,11 +504,13 @@ public class JCChartArea extends ChartRegion {
 	setFastAction(cv.toBoolean(c.getParam(name + ".fastAction"), fastAction));
 	plotArea.loadParams(name + ".plotArea", c);
 	axisHashtable = new Hashtable();
-	loadAxes(name, "xaxis", false, c);
-	loadAxes(name, "yaxis", true, c);
+	loadAxes(name, "xaxis", false, c, false);	// all axes first: an axis may relate to a later one
+	loadAxes(name, "yaxis", true, c, false);
+	loadAxes(name, "xaxis", false, c, true);
+	loadAxes(name, "yaxis", true, c, true);
     }
 
-    void loadAxes(String name, String kind, boolean vertical, JCChart c) {
+    void loadAxes(String name, String kind, boolean vertical, JCChart c, boolean params) {
 	for (int i = 0; ; i++) {
 	    String p = i == 0 ? kind : kind + i, n = c.getParam(name + "." + p + ".name");
 	    JCAxis[] axes = vertical ? yaxes : xaxes;
@@ -514,7 +520,8 @@ public class JCChartArea extends ChartRegion {
 	    if (n != null)
 		a.setName(n);
 	    axisHashtable.put(p, a);
-	    a.loadParams(name + "." + p, c);
+	    if (params)
+		a.loadParams(name + "." + p, c);
 	}
     }
 }

@@ -116,7 +116,7 @@ public abstract class JCLegend extends ChartRegion {
 		it.symbol = view.getChartStyle(s);
 		// the series' label when one is set, else its name, else the default label
 		it.contents = ser.getRealLabel() != null ? (Object) ser.getRealLabel()
-		    : ser.label == null && ser.getName() != null ? ser.getName() : ser.getLabel();
+		    : ser.getName() != null ? ser.getName() : ser.getLabel();
 		it.textDim = textSize(fm, it.contents);
 		it.symbolDim = symbolSize((JCChartStyle) it.symbol, view.chartType);
 		group.addElement(it);

@@ -84,10 +84,11 @@ public class HtmlTest {
 	c.getHeader().setIsShowing(true);
 	c.getHeader().setAdjust(ChartText.LEFT);
 	c.getFooter().setText("Foot");
-	c.getFooter().setIsShowing(true);
+	c.getFooter().setIsShowing(false);      // hidden, with its text
 	c.getFooter().setBorderType(2);
 	c.getLegend().setAnchor(JCLegend.SOUTH);
 	c.getLegend().setOrientation(JCLegend.HORIZONTAL);
+	c.getLegend().setTransparent(false);
 	JCChartArea ca = c.getChartArea();
 	ca.setDepth(20);
 	ca.setElevation(30);
@@ -96,6 +97,8 @@ public class HtmlTest {
 	JCAxis y2 = ca.addAxis("right", true);
 	y2.getTitle().setText("Right axis");
 	y2.setIsReversed(true);
+	ca.getYAxis()[0].getFormula().setOriginator(y2);     // related to an axis saved after it
+	ca.getYAxis()[0].addValueLabel(2, "two, 2");
 	ChartDataView v0 = view("ARRAY 'bars' 2 3\n'a' 'b' 'c'\n1 2 3\n's1' 4 5 6\n's2' 3 HOLE 1\n");
 	c.setDataView(0, v0);
 	v0.setChartType(ChartDataView.BAR);
@@ -137,6 +140,7 @@ public class HtmlTest {
 	assertEquals(new ArrayList<>(), diff(a, b));
 	assertEquals(4, d.getNumTriggers());
 	assertEquals(-5, d.getDataView(1).getHoleValue(), 0);
+	assertFalse(d.getLegend().getTransparent());
 	assertSame(d.getChartArea().getYAxis()[1], d.getDataView(1).getYAxis());
 	assertEquals("right", d.getDataView(1).getYAxis().getName());
 	JCChartStyle st = d.getDataView(1).getChartStyle(0);     // red is not these styles' default
@@ -144,6 +148,8 @@ public class HtmlTest {
 		     Arrays.asList(st.getLineColor(), st.getSymbolColor(), st.getFillColor()));
 	assertSame(d.getDataView(1), d.getChartLabels(0).getDataView());
 	assertSame(d.getDataView(0), d.getChartLabels(2).getDataView());
+	c.getLegend().recalc();                 // the legend still shows the series' names
+	assertEquals("s1", ((JCLegendItem) ((jclass.util.JCVector) c.getLegend().items.elementAt(0)).elementAt(1)).contents);
 
 	// the labels are placed by their attach method and anchor when the chart draws
 	d.setSize(400, 300);
