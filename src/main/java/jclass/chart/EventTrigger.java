@@ -17,8 +17,9 @@ public class EventTrigger implements Serializable {
 	PICK = 4, EDIT = 6;
 
     /**
-     * Action names, in the order of {@link #trigger_values}. Entry i names action i - 1
-     * (ActionHandler loads "jclass.chart." + name + "Handler"); code 5 is not used.
+     * Action names, in the order of {@link #trigger_values}. Entry i names action
+     * trigger_values[i], which is i - 1 for the actions with a handler (ActionHandler loads
+     * "jclass.chart." + name + "Handler"); code 5 is not used.
      */
     public static final String[] trigger_strings = {
 	"None", "Depth", "Rotate", "Translate", "Zoom", "Pick", "Edit"

@@ -180,7 +180,11 @@ public class FastPlotChartDraw extends ChartDraw {
 	if (drag == null || drag.series == null || dataObject == null)
 	    return -1;
 	update();
-	drag.series.editPoint(drag.point, yaxis.toData(inverted ? x : y));
+	// a point on the back plane of a 3D area is drawn off its front-plane pixel by the depth
+	int p = inverted ? x : y;
+	if (!drawFront && chartArea.draw3D)
+	    p += inverted ? -chartArea.xDepth : chartArea.yDepth;
+	drag.series.editPoint(drag.point, yaxis.toData(p));
 	return yaxis.toPixel(drag.series.getY(drag.point), drawFront);
     }
 }

@@ -116,10 +116,9 @@ public class JCChartArea extends ChartRegion {
 	boolean any3D = false;
 	hasBar = false;
 	noAxes = views.size() > 0;
-	for (int i = 0; parent != null && i < parent.data.size(); i++) {
-	    int t = ((ChartDataView) parent.data.elementAt(i)).chartType;
-	    hasBar |= t == ChartDataView.BAR || t == ChartDataView.STACKING_BAR;
-	}
+	// the depth action works for every type drawn with depth (DepthHandler also handles pies)
+	for (int i = 0; parent != null && i < parent.data.size(); i++)
+	    hasBar |= ((ChartDataView) parent.data.elementAt(i)).is3DChartType();
 	for (int i = 0; i < views.size(); i++) {
 	    int t = ((ChartDataView) views.elementAt(i)).chartType;
 	    any3D |= ((ChartDataView) views.elementAt(i)).is3DChartType();
@@ -367,9 +366,12 @@ public class JCChartArea extends ChartRegion {
 	    ChartDataView v = editIndex.dataView;
 	    int px = editPoint.x + x - editPress.x, py = editPoint.y + y - editPress.y;
 	    if (v.drawObject.endEdit(editIndex, px, py) < 0) {
-		// a draw that does not edit (ChartDraw's default)
+		// a draw that does not edit (ChartDraw's default): the value moves as its end (a
+		// stacked bar's top) moves
 		JCAxis axis = v.yaxis;
-		editIndex.series.editPoint(editIndex.point, axis.toData(axis.getIsVertical() ? py : px));
+		boolean vert = axis.getIsVertical();
+		editIndex.series.editPoint(editIndex.point, editValue + axis.toData(vert ? py : px)
+					   - axis.toData(vert ? editPoint.y : editPoint.x));
 	    }
 	}
 	actionHandler = null;

@@ -152,6 +152,33 @@ public class InteractionTest {
     }
 
     @Test
+    public void depthOfAreasAndEditsThatDoNotMove() {
+	make(ChartDataView.AREA);
+	Point c = center();
+	drag(ALT, c.x, c.y, c.x, c.y + 40, true);
+	assertTrue(chart.chartArea.getDepth() > 0);
+
+	// an edit that does not move keeps a stacked bar's value and a back-plane point's value
+	view.setChartType(ChartDataView.STACKING_BAR);
+	view.setSeries(new ChartDataViewSeries[] {view.getSeries(0),
+	    new ChartDataViewSeries((double[]) null, new double[] {5, 5, 5, 5, 5}, view)});
+	ChartDataView plot = new ChartDataView();
+	plot.setX(new double[] {1, 2, 3, 4, 5});
+	plot.setSeries(new ChartDataViewSeries[] {
+	    new ChartDataViewSeries((double[]) null, new double[] {30, 30, 30, 30, 30}, plot)});
+	chart.setDataView(1, plot);
+	paint();
+	paint();
+	chart.setTrigger(1, new EventTrigger(EventTrigger.SHIFT, EventTrigger.EDIT));
+	Point p = view.drawObject.unpick(3, 1);
+	drag(SHIFT, p.x, p.y, p.x, p.y, true);
+	assertEquals(5, view.getSeries(1).getY(3), 1e-9);
+	p = plot.drawObject.unpick(0, 0);
+	drag(SHIFT, p.x, p.y, p.x, p.y, true);
+	assertEquals(30, plot.getSeries(0).getY(0), 0.5);
+    }
+
+    @Test
     public void triggerTablesAgreeAndRejectBadValues() {
 	for (int i = 0; i < JCChart.eventAction_values.length; i++) {
 	    int a = JCChart.eventAction_values[i];
