@@ -191,7 +191,7 @@ public class ChartText extends ChartRegion
             // If the buffer was never built (no peer yet, or creation failed), rotated text draws
             // nothing.
             if(buffer != null) {
-                g.drawImage(buffer, left.value + insets.left, top.value + insets.top, parent);
+                g.drawImage(buffer, left.value, top.value, parent);   // the image holds border and insets
             }
         }
         // Clears every change flag after a paint, so a later recalc without forceSize returns
@@ -395,7 +395,8 @@ public class ChartText extends ChartRegion
             Dimension d = calcSize();
             // Example: text 80x12 with a 2-pixel border gives a 84x16 region.
             int borderWidth = borderStyle == null ? 0: borderStyle.width;
-            resize(d.width + 2 * borderWidth, d.height + 2 * borderWidth);
+            resize(d.width + 2 * borderWidth + insets.left + insets.right,
+                   d.height + 2 * borderWidth + insets.top + insets.bottom);
         }
         else {
             // Rotated text is sized from the rendered image, so the region takes the buffer's

@@ -127,6 +127,8 @@ public class JCAxis extends ChartRegion {
 
     boolean inverted() {
 	Vector v = views();
+	if (v.size() == 0 && formula.originator != null)    // a related axis lies as its originator
+	    v = formula.originator.views();
 	return v.size() > 0 && ((ChartDataView)v.elementAt(0)).isInverted;
     }
 
@@ -219,7 +221,8 @@ public class JCAxis extends ChartRegion {
 	if (vs.size() > 0) {
 	    ChartDataView v = (ChartDataView)vs.elementAt(0);
 	    otherAxis = v.xaxis == this ? v.yaxis : v.xaxis;
-	}
+	} else if (formula.originator != null)
+	    otherAxis = formula.originator.otherAxis;
 	calcDataBounds();
 	JCAxis o = formula.originator;
 	if (o != null && o != this) {
@@ -282,7 +285,7 @@ public class JCAxis extends ChartRegion {
     static int decimals(double s) {
 	int p = 0;
 	while (p < 10 && Math.abs(s * Math.pow(10, p) - Math.rint(s * Math.pow(10, p)))
-	       > 1e-6 * Math.max(1, s * Math.pow(10, p)))
+	       > 1e-6 * s * Math.pow(10, p))
 	    p++;
 	return p;
     }
@@ -396,7 +399,12 @@ public class JCAxis extends ChartRegion {
 	    if (t >= t0)
 		annotations.addElement(label((double)(t - timeBase.getTime()) / timeUnit,
 					     JCChartTimeUtil.timeLabel(f, d), true));
-	    JCChartTimeUtil.addToUnit(d, inc, mult);
+	    if (units < 1000L * 60 * 60 * 24)
+		JCChartTimeUtil.addToUnit(d, inc, mult);
+	    else if (units < 1000L * 60 * 60 * 24 * 31)    // days, months and years by the calendar
+		d.setDate(d.getDate() + (int)mult);
+	    else
+		d.setMonth(d.getMonth() + (int)(units < 1000L * 60 * 60 * 24 * 365 ? mult : 12 * mult));
 	    if (d.getTime() <= t)      // clamped at the end of Java time
 		break;
 	}
@@ -510,8 +518,14 @@ public class JCAxis extends ChartRegion {
      */
     boolean highSide() {
 	int p = placement.value;
-	boolean rev = otherAxis != null && otherAxis.isReversed;
+	boolean rev = otherAxis != null && otherAxis.reversed();
 	return p == MAX ? !rev : p == MIN && rev;
+    }
+
+    /** True when values grow leftwards or downwards; a related axis runs as its originator does. */
+    boolean reversed() {
+	JCAxis o = formula.originator;
+	return o != null && o != this ? o.isReversed != formula.multiplier < 0 : isReversed;
     }
 
     /** Pixel position of the axis line across the plot. */
@@ -523,6 +537,13 @@ public class JCAxis extends ChartRegion {
 	if (o == null || p == AUTOMATIC || p == MIN || p == MAX) {
 	    boolean high = highSide();
 	    lp = isVertical ? (high ? r.x + r.width : r.x) : (high ? r.y : r.y + r.height);
+	    // the axes before this one on the same edge stand between it and the plot
+	    JCAxis[] all = parent != null && parent.chartArea != null ? parent.chartArea.allAxes() : new JCAxis[0];
+	    for (int i = 0; i < all.length && all[i] != this; i++)
+		if (all[i].isShowing && all[i].isVertical == isVertical && all[i].highSide() == high
+		    && (all[i].otherAxis == null || all[i].placement.value <= MAX))
+		    lp += (high == isVertical ? 1 : -1) * all[i].getThickness();
+	    return lp;
 	} else {
 	    lp = o.toPixel(p == ORIGIN ? o.origin.value : placementLocation);
 	}

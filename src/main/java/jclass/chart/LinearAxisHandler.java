@@ -80,7 +80,7 @@ class LinearAxisHandler extends AxisHandler {
 	double lo = tr(parent.min.value), span = tr(parent.max.value) - lo;
 	if (!(span > 0))
 	    span = 1;
-	boolean flip = parent.isVertical != parent.isReversed;
+	boolean flip = parent.isVertical != parent.reversed();
 	int len = parent.isVertical ? r.height : r.width;
 	int start = parent.isVertical ? r.y : r.x;
 	scale = (flip ? -len : len) / span;

@@ -153,6 +153,29 @@ public class AxisTest {
     }
 
     @Test
+    public void relatedAxisYearLabelsAndSmallSpacing() {
+	ChartDataView v = ChartTest.view("R", ChartDataView.PLOT, new double[] {1e-7, 3e-7});
+	JCChart c = chart(v);
+	JCAxis y = y(c), r = c.getChartArea().addAxis("r", true);
+	r.getFormula().setOriginator(y);
+	r.getFormula().setMultiplier(-2);
+	y.setIsReversed(true);
+	v.setIsInverted(true);
+	paint(c);
+	assertEquals(1e-7, Double.parseDouble(texts(y)[0]), 1e-12);   // not "0"
+	assertFalse(r.getIsVertical());                      // lies and runs as its originator
+	assertEquals(y.toPixel(2e-7), r.toPixel(-4e-7), 1);
+	assertTrue(r.linePosition() > y.linePosition());     // below the first x-direction axis
+	JCAxis x = x(c);
+	x.setAnnotationMethod(JCAxis.TIME_LABELS);
+	x.setTimeUnit(365L * 24 * 3600 * 1000);
+	x.setTimeBase(new Date(70, 0, 1));
+	v.setX(new double[] {0, 5});
+	paint(c);
+	assertEquals(Arrays.asList("1970", "1971", "1972", "1973", "1974"), Arrays.asList(texts(x)));
+    }
+
+    @Test
     public void invalidValuesReportTheirMessages() {
 	JCChart c = chart(ChartTest.view("V", ChartDataView.PLOT, new double[] {1, 2}));
 	JCAxis a = x(c);

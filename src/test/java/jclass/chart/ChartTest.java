@@ -195,6 +195,16 @@ public class ChartTest {
 	BufferedImage img = paint(c);
 	assertEquals(w + 4, h.getWidth());
 	assertEquals(Color.blue.getRGB(), img.getRGB(h.getLeft(), h.getTop() + h.getHeight() / 2));
+	int fw = f.getWidth();
+	f.setInsets(new Insets(6, 6, 6, 6));
+	f.setBackground(Color.yellow);
+	f.setTransparent(false);
+	f.setRotation(ChartText.DEG_90);
+	img = paint(c);
+	assertEquals(count(img, new Rectangle(0, 0, 400, 300), Color.yellow), count(img, bounds(f), Color.yellow));
+	f.setRotation(ChartText.DEG_0);
+	paint(c);
+	assertEquals(fw + 12, f.getWidth());                      // the insets are inside the bounds
     }
 
     @Test
