@@ -14,6 +14,11 @@ class AreaChartDraw extends ChartDraw {
     public AreaChartDraw() {
     }
 
+    /** The last point of series j that is drawn. */
+    int lastPoint(ChartDataViewSeries[] s, int j) {
+        return ChartDrawUtil.lastCommonPoint(new ChartDataViewSeries[] {s[j]});
+    }
+
     /**
      * Returns the {bottom, top} values of every series [series][point] over the points 0..last;
      * the hole value where nothing is drawn. Plain areas go down to the y axis origin.
@@ -22,7 +27,7 @@ class AreaChartDraw extends ChartDraw {
         double[][][] v = new double[2][s.length][last + 1];
         for (int j = 0; j < s.length; j++)
             for (int i = 0; i <= last; i++) {
-                double y = s[j].getY(i);
+                double y = i > lastPoint(s, j) ? holeValue : s[j].getY(i);
                 boolean hole = !s[j].getIsShowing() || y == holeValue
                     || (yaxis.isLogarithmic && y <= 0);
                 v[0][j][i] = hole ? holeValue : yaxis.getOrigin();
@@ -47,7 +52,9 @@ class AreaChartDraw extends ChartDraw {
         holeValue = dataObject.holeValue;
         recalc();
         ChartDataViewSeries[] s = dataObject.getSeries();
-        int last = s == null ? -1 : ChartDrawUtil.lastCommonPoint(s);
+        int last = -1;
+        for (int j = 0; s != null && j < s.length; j++)
+            last = Math.max(last, lastPoint(s, j));
         if (last < 0 || xaxis == null || yaxis == null)
             return;
         double[][][] v = spans(s, last);

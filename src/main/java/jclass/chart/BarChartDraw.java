@@ -33,6 +33,11 @@ class BarChartDraw extends ChartDraw {
         return new double[] {yaxis.getOrigin(), y};
     }
 
+    /** The last point of series j that the layout visits. */
+    int lastPoint(ChartDataViewSeries[] s, int j) {
+        return ChartDrawUtil.lastCommonPoint(new ChartDataViewSeries[] {s[j]});
+    }
+
     /** Called before the bars are laid out, with the points the layout visits. */
     void prepare(ChartDataViewSeries[] s, int first, int last) {
     }
@@ -48,14 +53,16 @@ class BarChartDraw extends ChartDraw {
         holeValue = dataObject.holeValue;
         recalc();
         ChartDataViewSeries[] s = dataObject.getSeries();
-        int last = s == null ? -1 : ChartDrawUtil.lastCommonPoint(s);
+        int last = -1;
+        for (int j = 0; s != null && j < s.length; j++)
+            last = Math.max(last, lastPoint(s, j));
         if (last < 0 || numActiveDataSeries == 0 || xaxis == null || yaxis == null)
             return new int[0][];
         prepare(s, 0, last);
         // the cluster width is a share of the least step between x values
         double step = Double.MAX_VALUE;
         for (int j = 0; j < s.length; j++)
-            for (int i = 1; i <= last; i++) {
+            for (int i = 1; i <= lastPoint(s, j); i++) {
                 double d = Math.abs(s[j].getX(i) - s[j].getX(i - 1));
                 if (d > 0 && d < step)
                     step = d;
@@ -71,7 +78,7 @@ class BarChartDraw extends ChartDraw {
         for (int j = 0; j < s.length; j++) {
             if (!s[j].getIsShowing())
                 continue;
-            for (int pt = Math.max(0, s[j].getFirstPoint()); pt <= Math.min(last, s[j].getLastPoint()); pt++) {
+            for (int pt = Math.max(0, s[j].getFirstPoint()); pt <= Math.min(lastPoint(s, j), s[j].getLastPoint()); pt++) {
                 double[] v = barEnds(s, j, pt, 0);
                 double x = s[j].getX(pt);
                 if (v == null || x == holeValue)

@@ -198,7 +198,8 @@ public class JCChartArea extends ChartRegion {
 
     /**
      * Draws the area: background, plot background, the axes' grids, in 3D the outline of the
-     * back walls, the views (the first view on top) and the axes.
+     * back walls, the views (those on the back plane first, then the first view on top) and
+     * the axes.
      */
     public void draw(Graphics g) {
 	if (!isShowing || g == null)
@@ -215,16 +216,19 @@ public class JCChartArea extends ChartRegion {
 	if (draw3D && !noAxes)
 	    drawOutline(g, p);
 	Vector views = showingViews();
-	for (int i = views.size() - 1; i >= 0; i--) {
-	    ChartDataView v = (ChartDataView) views.elementAt(i);
-	    ChartDraw d = v.drawObject;
-	    if (d == null) continue;
-	    Graphics vg = g.create();
-	    try {
-		d.recalc();
-		d.draw(vg);
-	    } finally {
-		vg.dispose();
+	for (int pass = 0; pass < 2; pass++) {
+	    for (int i = views.size() - 1; i >= 0; i--) {
+		ChartDataView v = (ChartDataView) views.elementAt(i);
+		ChartDraw d = v.drawObject;
+		if (d == null) continue;
+		Graphics vg = g.create();
+		try {
+		    d.recalc();
+		    if (d.drawFront == (pass == 1))
+			d.draw(vg);
+		} finally {
+		    vg.dispose();
+		}
 	    }
 	}
 	if (!noAxes)

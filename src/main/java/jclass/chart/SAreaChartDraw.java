@@ -9,6 +9,10 @@ class SAreaChartDraw extends AreaChartDraw {
     public SAreaChartDraw() {
     }
 
+    int lastPoint(ChartDataViewSeries[] s, int j) {
+        return ChartDrawUtil.lastCommonPoint(s);
+    }
+
     double[][][] spans(ChartDataViewSeries[] s, int last) {
         return ChartDrawUtil.stack(s, 0, last, false, holeValue, yaxis);
     }

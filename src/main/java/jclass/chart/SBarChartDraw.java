@@ -18,6 +18,10 @@ class SBarChartDraw extends BarChartDraw {
         return 1;
     }
 
+    int lastPoint(ChartDataViewSeries[] s, int j) {
+        return ChartDrawUtil.lastCommonPoint(s);
+    }
+
     void prepare(ChartDataViewSeries[] s, int first, int last) {
         spans = ChartDrawUtil.stack(s, first, last, dataObject.getBarChartFormat().get100Percent(),
                                     holeValue, yaxis);

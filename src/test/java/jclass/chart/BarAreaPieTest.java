@@ -137,6 +137,28 @@ public class BarAreaPieTest {
 	assertNotEquals(Color.blue.getRGB() & 0xffffff, rgb(img, v.xaxis.toPixel(3), v.yaxis.toPixel(3) - 3));
     }
 
+    @Test
+    public void shortSeriesLeaveOthersWholeAndBackPlaneGoesBehind() {
+	ChartDataView v = view(ChartDataView.BAR, new double[] {1, 2, 3}, new double[] {4, 2, 3}, new double[] {3, 1});
+	paint(v);
+	assertEquals("each series its own points", 5, ((BarChartDraw) v.drawObject).layout().length);
+	v.setChartType(ChartDataView.AREA);
+	BufferedImage img = paint(v);
+	assertEquals(Color.red.getRGB() & 0xffffff, rgb(img, v.xaxis.toPixel(2.5), v.yaxis.toPixel(1)));
+
+	// a plot on the back plane of 3D bars is hidden behind them
+	v.setChartType(ChartDataView.BAR);
+	v.chart.addDataView(0);
+	ChartDataView p = v.chart.getDataView(0);
+	p.setX(new double[] {0.5, 3.5});
+	p.setSeries(new ChartDataViewSeries[] {new ChartDataViewSeries((double[]) null, new double[] {1, 1}, p)});
+	p.getChartStyle(0).setLineColor(Color.green);
+	v.chart.chartArea.setDepth(20);
+	img = paint(v);
+	int[] b = ((BarChartDraw) v.drawObject).layout()[0];
+	assertEquals(Color.red.getRGB() & 0xffffff, rgb(img, b[2] + b[4] / 2, p.yaxis.toPixel(1, false)));
+    }
+
     /** The series order of the slices and their angles, "other" as -10. */
     static String slices(PieData d) {
 	StringBuilder sb = new StringBuilder();
