@@ -22,7 +22,6 @@ public class JCTabManager extends Container {
 
     ArrayList<JCTabButton> tabs = new ArrayList<>();
     ArrayList<Component> pages = new ArrayList<>();
-    ArrayList<JCTabManagerListener> listeners = new ArrayList<>();
     TabPageArea pageArea = new TabPageArea(this);
     int current = -1;
     int tabSide = TOP;
@@ -58,18 +57,13 @@ public class JCTabManager extends Container {
         return current;
     }
 
-    /** Shows the page of tab i, telling the listeners before and after. */
+    /** Shows the page of tab i. */
     public void setCurrentTab(int i) {
         if (i == current || i < 0 || i >= tabs.size())
             return;
-        JCTabManagerEvent e = new JCTabManagerEvent(this);
-        for (JCTabManagerListener l : listeners)
-            l.tabManagerChangeBegin(e);
         current = i;
         pageArea.showPage(pages.get(i));
         repaint();
-        for (JCTabManagerListener l : listeners)
-            l.tabManagerChangeEnd(e);
     }
 
     /** 1 (TOP) or 5 (BOTTOM). */
@@ -82,10 +76,6 @@ public class JCTabManager extends Container {
         invalidate();
         validate();
         repaint();
-    }
-
-    public void addTabManagerListener(JCTabManagerListener l) {
-        listeners.add(l);
     }
 
     int tabHeight() {

@@ -6,7 +6,7 @@ package jclass.bwt;
 
 import java.util.EventObject;
 
-/** Sent to JCTabManagerListeners before and after the current tab changes; the source is the JCTabManager. */
+/** The event of the first commit's JCTabManagerListener; the source is a JCTabManager. */
 public class JCTabManagerEvent extends EventObject {
 
     public JCTabManagerEvent(Object source) {

@@ -366,7 +366,7 @@ public class JCChart extends Component {
 	g.fillRect(0, 0, d.width, d.height);
 	if (borderType != 0)
 	    jclass.base.Border.draw(g, borderType, borderWidth, 0, 0, d.width, d.height,
-				    getBackground(), null);
+				    borderType == 5 ? getForeground() : getBackground(), null);
 	if (header != null && header.isShowing) header.draw(g);
 	if (footer != null && footer.isShowing) footer.draw(g);
 	chartArea.draw(g);

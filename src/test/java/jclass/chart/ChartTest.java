@@ -195,6 +195,9 @@ public class ChartTest {
 	BufferedImage img = paint(c);
 	assertEquals(w + 4, h.getWidth());
 	assertEquals(Color.blue.getRGB(), img.getRGB(h.getLeft(), h.getTop() + h.getHeight() / 2));
+	c.setForeground(Color.blue);
+	c.setBorderType(5);                                       // the chart's own too
+	assertEquals(Color.blue.getRGB(), paint(c).getRGB(0, 150));
 	int fw = f.getWidth();
 	f.setInsets(new Insets(6, 6, 6, 6));
 	f.setBackground(Color.yellow);
