@@ -6,7 +6,7 @@ package jclass.bwt;
 
 import java.util.EventObject;
 
-/** The event of the first commit's JCTabManagerListener; the source is a JCTabManager. */
+/** The event type that JCTabManagerListener names; the source is a JCTabManager. */
 public class JCTabManagerEvent extends EventObject {
 
     public JCTabManagerEvent(Object source) {
