@@ -2,7 +2,6 @@ package jclass.chart;
 
 import java.applet.Applet;
 import java.io.IOException;
-import java.io.StringBufferInputStream;
 
 /**
  *  Uses the DataSource interface to provide a table
@@ -24,7 +23,7 @@ public class AppletDataSource
 	if (dd == null)
 	    throw new IOException(JCChartBundle.string("jclass.chart.Key115"));
 	else
-	    ctor(new StringBufferInputStream(dd));
+	    ctor(dd);
     }
 
 
@@ -41,7 +40,7 @@ public class AppletDataSource
 	if (dd == null)
 	    throw new IOException(JCChartBundle.string("jclass.chart.Key109") + s + JCChartBundle.string("jclass.chart.Key133"));
 	else
-	    ctor(new StringBufferInputStream(dd));
+	    ctor(dd);
     }
 
 }

@@ -176,8 +176,8 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
     }
     
     /**
-     * Adding the x row (column 0) creates no series; any other row appends a new series at the
-     * end.
+     * Adding the x row (column 0) creates no series; any other row inserts a new series at
+     * column-1; the later series keep their styles.
      */
     void addRow(int column, int row) {
 	if (column == 0)
@@ -185,7 +185,15 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 	double[] y = view.toDoubleArray(view.dataSource.getRow(column));
 	ChartDataViewSeries series = new ChartDataViewSeries((double[])null,y,view);
 	series.setName(view.dataSource.getSeriesName(column-1));
-	view.addSeries(series);
+	series.setLabel(view.dataSource.getSeriesLabel(column-1));
+	ChartDataViewSeries[] s = view.getSeries(), t = new ChartDataViewSeries[s.length + 1];
+	int i = Math.min(column - 1, s.length);
+	System.arraycopy(s, 0, t, 0, i);
+	System.arraycopy(s, i, t, i + 1, s.length - i);
+	t[i] = series;
+	if (i < view.chartStyles.size())
+	    view.chartStyles.insertElementAt(null, i);
+	view.setSeries(t);
     }
 
     void removeRow(int column, int row) {

@@ -1,6 +1,5 @@
 package jclass.chart;
 
-import java.io.StringBufferInputStream;
 import java.net.URL;
 
 // - class definition ------------------------------------------------------
@@ -63,8 +62,7 @@ class ChartDataViewHTMLLoad
 			{
 				// The parameter text itself is parsed as the data stream, in the same format
 				// getDataString writes out.
-				StringBufferInputStream sb = new StringBufferInputStream(tmp);
-				strm = new InputStreamDataSource(sb); 
+				strm = new StringDataSource(tmp); 
 			} 
 			catch (Exception e) 
 			{ 

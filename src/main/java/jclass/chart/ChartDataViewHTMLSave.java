@@ -170,7 +170,7 @@ class ChartDataViewHTMLSave
 		// and followed by a space.
 		if (name == null) SRstr 	= "";
 		else if (name.equals("")) 	SRstr = "''";
-		else						SRstr = "'" + name + "' ";
+		else						SRstr = "'" + quote(name) + "' ";
 		
 		// ARRAY data shares one X row across all series, so the header's point count comes from
 		// the first series alone. For example, 3 series of 5 points give "ARRAY 'v'  3 5".
@@ -208,7 +208,7 @@ class ChartDataViewHTMLSave
 		// Each label is written quoted and space-separated on a single line.
 		if (pl != null) { 
 			for (int i = 0; i < pl.length; i++) {
-				sb.append("'" + pl[i] + "' ");
+				sb.append("'" + quote(pl[i]) + "' ");
 			}
 			sb.append(NE);
 		}
@@ -233,7 +233,7 @@ class ChartDataViewHTMLSave
 			if (seriesname == null) 
 				seriesname = "";
 			else 
-				seriesname = "'" + seriesname + "' ";
+				seriesname = "'" + quote(seriesname) + "' ";
 			
 			// We are doing "GENERAL" type data. (i.e. independent series)
 			if (datatype == 1) {
@@ -295,4 +295,9 @@ class ChartDataViewHTMLSave
 		
 		return sb.toString();
 	}		
+
+	/** A name or label as the data reader reads it back: quotes and backslashes escaped. */
+	static String quote(String s) {
+		return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'");
+	}
 }

@@ -81,6 +81,12 @@ class GeneralDataInterpretation extends DataInterpretation implements Serializab
 	setValues(row, t);
     }
 
+    /** Rows differ in length, so each takes the num values appended after its own last one. */
+    void appendColumns(int index, int col, int num) {
+	for (int row = 0; row < view.dataSource.getNumRows(); row++)
+	    addColValues(row, values(row) == null ? 0 : values(row).length, num);
+    }
+
     void removeValue(int row, int point) {
 	double[] v = values(row);
 	double[] t = new double[v.length - 1];
@@ -104,6 +110,9 @@ class GeneralDataInterpretation extends DataInterpretation implements Serializab
 	System.arraycopy(s, i, t, i + 1, s.length - i);
 	t[i] = new ChartDataViewSeries(getX(i), getY(i), view);
 	t[i].setName(view.dataSource.getSeriesName(i));
+	t[i].setLabel(view.dataSource.getSeriesLabel(i));
+	if (i < view.chartStyles.size())	// the later series keep their styles
+	    view.chartStyles.insertElementAt(null, i);
 	view.setSeries(t);
     }
 

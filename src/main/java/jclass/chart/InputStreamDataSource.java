@@ -18,7 +18,8 @@ import java.util.Vector;
  * its x row and its y row. HOLE marks a missing value; lines starting with # are comments.
  * <p>
  * Rows of the source: ARRAY row 0 holds x and row i+1 series i; GENERAL rows 2i and 2i+1 hold
- * the x and y values of series i. A missing value is a null item.
+ * the x and y values of series i. A missing value is a null item. In a quoted word a backslash
+ * escapes the next character (\' or \\).
  */
 public class InputStreamDataSource implements Chartable {
     int interpretation = ARRAY;
@@ -44,7 +45,12 @@ public class InputStreamDataSource implements Chartable {
 	byte[] buf = new byte[4096];
 	for (int n; (n = in.read(buf)) > 0; )
 	    bytes.write(buf, 0, n);
-	tokenize(bytes.toString("ISO-8859-1"));
+	ctor(bytes.toString("ISO-8859-1"));
+    }
+
+    /** Reads the text itself, so that no character is lost to a byte stream. */
+    void ctor(String text) throws IOException {
+	tokenize(text);
 	rows.removeAllElements();
 	seriesNames.removeAllElements();
 	pointLabels = null;
@@ -73,11 +79,11 @@ public class InputStreamDataSource implements Chartable {
 		if (Character.isWhitespace(c)) {
 		    i++;
 		} else if (c == '\'') {
-		    int e = line.indexOf('\'', i + 1);
-		    if (e < 0)
-			e = n;
-		    toks.addElement(new Tok(line.substring(i + 1, e), true, l + 1));
-		    i = e + 1;
+		    StringBuffer q = new StringBuffer();
+		    for (i++; i < n && line.charAt(i) != '\''; i++)
+			q.append(line.charAt(i) == '\\' && i + 1 < n ? line.charAt(++i) : line.charAt(i));
+		    toks.addElement(new Tok(q.toString(), true, l + 1));
+		    i++;
 		} else {
 		    int b = i;
 		    while (i < n && !Character.isWhitespace(line.charAt(i)) && line.charAt(i) != '\'')
@@ -169,7 +175,8 @@ public class InputStreamDataSource implements Chartable {
 	    int quotes = 0;
 	    while (pos + quotes < end && ((Tok)toks.elementAt(pos + quotes)).quoted)
 		quotes++;
-	    if (quotes == end - pos || quotes > 1) {
+	    // in ARRAY data with no points, a lone quoted word is the name that leads the x row
+	    if ((quotes == end - pos && (nPoints > 0 || interpretation == GENERAL)) || quotes > 1) {
 		if (quotes != end - pos)
 		    throw error("Key33", JCChartBundle.string("jclass.chart.Key37")
 				+ "'" + ((Tok)toks.elementAt(pos + quotes)).text + "'");
@@ -194,6 +201,8 @@ public class InputStreamDataSource implements Chartable {
 		rows.addElement(readValues(n, "Key152"));
 	    }
 	}
+	if ((t = peek()) != null)
+	    throw error("Key34", t.line + " - '" + t.text + "'");
     }
 
     public int getDataInterpretation() { return interpretation; }

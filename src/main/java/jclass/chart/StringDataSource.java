@@ -1,7 +1,6 @@
 package jclass.chart;
 
 import java.io.IOException;
-import java.io.StringBufferInputStream;
 
 //--------------------------------------------------------------------------
 /** A DataSource that draws its data from a String.
@@ -18,9 +17,9 @@ public class StringDataSource extends InputStreamDataSource {
 	if (string == null) {
 	    throw new IOException(JCChartBundle.string("jclass.chart.Key164"));
 	}
-	// The whole string becomes the stream that the inherited parser reads, so the data format is
-	// the one InputStreamDataSource expects.
-	ctor(new StringBufferInputStream(string));
+	// The inherited parser reads the whole string, so the data format is the one
+	// InputStreamDataSource expects.
+	ctor(string);
     }
     //----------------------------------------------------------------------
 }

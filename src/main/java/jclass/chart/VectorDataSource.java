@@ -54,7 +54,7 @@ public class VectorDataSource implements Chartable {
 
     private static int size(Vector v) { return v == null ? 0 : v.size(); }
 
-    private static String quote(String s) { return "'" + (s == null ? "" : s) + "'"; }
+    private static String quote(String s) { return "'" + ChartDataViewHTMLSave.quote(s == null ? "" : s) + "'"; }
 
     private static void row(StringBuffer sb, String name, Vector v) {
 	if (name != null)

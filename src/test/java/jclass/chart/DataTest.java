@@ -136,6 +136,29 @@ public class DataTest {
 	assertArrayEquals(new double[] {4, 5}, v.getX(), 0);
     }
 
+    @Test
+    public void addedRowsTakeTheirPlaceAndAppendedValuesFollowEachSeries() {
+	Model m = new Model();
+	JCChart c = new JCChart();
+	c.addDataView(0);
+	ChartDataView v = c.getDataView(0);
+	v.setDataSource(m);
+	JCChartStyle style = v.getSeries(0).getStyle();
+	m.d = new double[][] {{1, 2, 3}, {0, 0, 1}, {10, 20, 30}, {5, 6, 7}};
+	m.send(ChartDataModelUpdate.ADD_ROW, 1, 0);
+	assertArrayEquals(new double[] {0, 0, 1}, v.getSeries(0).getY(), 0);
+	assertArrayEquals(new double[] {10, 20, 30}, v.getSeries(1).getY(), 0);
+	assertSame(style, v.getSeries(1).getStyle());
+
+	Model g = new Model() { public int getDataInterpretation() { return GENERAL; } };
+	g.d = new double[][] {{1, 2, 3}, {10, 20, 30}, {5, 6}, {50, 60}};
+	v = view(g);
+	g.d = new double[][] {{1, 2, 3, 4}, {10, 20, 30, 40}, {5, 6, 7}, {50, 60, 70}};
+	g.send(ChartDataModelUpdate.APPEND_COLUMNS, 0, 3);
+	assertArrayEquals(new double[] {5, 6, 7}, v.getSeries(1).getX(), 0);
+	assertArrayEquals(new double[] {10, 20, 30, 40}, v.getSeries(0).getY(), 0);
+    }
+
     static void bad(String data, String key, String detail) {
 	try {
 	    new StringDataSource(data);
@@ -154,6 +177,19 @@ public class DataTest {
 	bad("GENERAL 1 2\n2\n1 2\n", "Key32", JCChartBundle.string("jclass.chart.Key152") + 0);
 	bad("ARRAY 1 2\n'a' 'b' 3\n1 2\n3 4\n", "Key33", JCChartBundle.string("jclass.chart.Key37") + "'3'");
 	bad("ARRAY two 2\n", "Key34", "1 - ARRAY 'two'");
+	bad("ARRAY 1 2\n1 2 3\n4 5\n", "Key34", "3 - '5'");
+    }
+
+    @Test
+    public void quotesInNamesAndViewsWithoutPointsReadBack() throws IOException {
+	ChartDataView v = view(new StringDataSource("ARRAY 'Men\\'s \u20ac' 1 0\n'a\\\\b'\n'a\\\\b'\n"));
+	assertEquals("Men's \u20ac", v.getName());
+	assertEquals("a\\b", v.getSeries(0).getName());
+	assertNull(v.getPointLabels());
+	v.getSeries(0).setName("O'Brien");
+	ChartDataView w = view(new StringDataSource(text(v)));
+	assertEquals("O'Brien", w.getSeries(0).getName());
+	assertEquals(text(v), text(w));
     }
 
     @Test
