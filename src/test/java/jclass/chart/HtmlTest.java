@@ -165,7 +165,7 @@ public class HtmlTest {
     }
 
     @Test
-    public void shippedPagesLoadTheirDataInline() throws Exception {
+    public void shippedPagesLoadInlineDataAndDataFiles() throws Exception {
 	JCChart c = load(new File("examples/pages/chart.html"));
 	ChartDataView v = c.getDataView(0);
 	assertEquals(ChartDataView.BAR, v.getChartType());
