@@ -175,7 +175,7 @@ implements Serializable, HTMLHandler
 		synchronized(this) {
 			if(i < 0 || i > maxIndex())
 				throw new java.lang.IllegalArgumentException(JCChartBundle.string("jclass.chart.Key101"));
-			if (lastPoint.value == i)
+			if (lastPoint.value == i && !lastPoint.isDefault)
 				return;
 			lastPoint.value = i; 
 			// An explicit last point stops tracking the data length until
@@ -216,6 +216,8 @@ implements Serializable, HTMLHandler
 			// assigned.
 			if (name != e) name = e; 
 		}
+		if(parent != null)
+			parent.setChanged (true, 32);
 	}
 
 	/**

@@ -100,7 +100,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 
     public void setForeground(Color c) {
 	foreground = c;
-	setChanged(true, REDRAW);
+	setChanged(true, REDRAW | RECALC);	// rotated texts hold their colours in an image
     }
 
     public Color getBackground() {
@@ -111,7 +111,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 
     public void setBackground(Color c) {
 	background = c;
-	setChanged(true, REDRAW);
+	setChanged(true, REDRAW | RECALC);
     }
 
     public Font getFont() {
@@ -145,7 +145,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 
     public void setInsets(Insets i) {
 	insets = i;
-	setChanged(true, LAYOUT);
+	setChanged(true, RECALC | LAYOUT);
     }
 
     public int getBorderType() { return borderStyle.getType(); }

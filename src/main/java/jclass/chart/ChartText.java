@@ -190,6 +190,8 @@ public class ChartText extends ChartRegion
         } else {
             // If the buffer was never built (no peer yet, or creation failed), rotated text draws
             // nothing.
+            if(buffer != null && isChanged(1))
+                createContentImage();           // adjust, border type or colours changed since it was made
             if(buffer != null) {
                 g.drawImage(buffer, left.value, top.value, parent);   // the image holds border and insets
             }
@@ -437,7 +439,7 @@ public class ChartText extends ChartRegion
         int w = iSize.width + (borderWidth * 2) + insets.left + insets.right;
         int h = iSize.height + (borderWidth * 2) + insets.top + insets.bottom;
 
-        buffer = parent.createImage(w, h);
+        buffer = parent.createImage(Math.max(1, w), Math.max(1, h));   // empty text has no width
         Graphics g = buffer.getGraphics();
 
         boolean temp_transparent = transparent;

@@ -255,7 +255,7 @@ public class JCAxis extends ChartRegion {
 	handler.calcTransformation();
 	makeAnnotations();
 	title.fixPlacement(this);
-	title.recalc();
+	title.recalc(title.isShowing);	// its font and colours may come from the axis or the chart
 	setChanged(false, 0, false);
     }
 

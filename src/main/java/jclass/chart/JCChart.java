@@ -120,8 +120,8 @@ public class JCChart extends Component {
     /** Makes view part of this chart: parent, default axes and draw object. */
     void attach(ChartDataView view) {
 	JCAxis[] xa = chartArea.getXAxis(), ya = chartArea.getYAxis();
-	if (view.xaxis == null) view.xaxis = xa[0];
-	if (view.yaxis == null) view.yaxis = ya[0];
+	if (view.xaxis == null || view.xaxis.parent != this) view.xaxis = xa[0];	// not another chart's
+	if (view.yaxis == null || view.yaxis.parent != this) view.yaxis = ya[0];
 	view.setParent(this);
     }
 
@@ -175,23 +175,25 @@ public class JCChart extends Component {
 	fontChanged();
     }
 
-    /** Tells the regions that measure text that the chart's font changed. */
+    /** Tells the texts, which are measured and may hold an image, that the chart's font or colours changed. */
     void fontChanged() {
 	if (header != null) header.setChanged(true, Changeable.RECALC, false);
 	if (footer != null) footer.setChanged(true, Changeable.RECALC, false);
 	for (int i = 0; labels != null && i < labels.size(); i++)
 	    ((ChartText) labels.elementAt(i)).setChanged(true, Changeable.RECALC, false);
+	for (int i = 0; data != null && i < data.size(); i++)
+	    ((ChartDataView) data.elementAt(i)).autoLabels = null;
 	setChanged(true, Changeable.RECALC | Changeable.LAYOUT);
     }
 
     public void setForeground(Color c) {
 	super.setForeground(c);
-	setChanged(true, Changeable.REDRAW);
+	fontChanged();
     }
 
     public void setBackground(Color c) {
 	super.setBackground(c);
-	setChanged(true, Changeable.REDRAW);
+	fontChanged();
     }
 
     public int getBorderType() { return borderType; }

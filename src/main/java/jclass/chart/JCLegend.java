@@ -129,7 +129,7 @@ public abstract class JCLegend extends ChartRegion {
 	    return;
 	}
 	Dimension d = layoutLegend(items, orientation == VERTICAL, font);
-	int b = borderStyle.type != 0 ? borderStyle.width : 0;
+	int b = borderStyle.width;	// as getDrawingArea counts it
 	resize(d.width + 2 * b + insets.left + insets.right,
 	       d.height + 2 * b + insets.top + insets.bottom);
     }

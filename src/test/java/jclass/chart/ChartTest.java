@@ -145,6 +145,39 @@ public class ChartTest {
     }
 
     @Test
+    public void eachChangeShowsOnTheNextPaint() {
+	JCChart c = chart(), d = chart();
+	ChartDataView v = view("V", ChartDataView.PLOT, new double[] {1, 5, 2, 4});
+	c.setDataView(0, v);
+	JCTitle h = c.getHeader();
+	JCAxisTitle t = c.getChartArea().getYAxis()[0].getTitle();
+	t.setRotation(ChartText.DEG_90);
+	paint(c);                                                 // a rotated title without text
+	h.setText("Header");
+	t.setText("Y");
+	paint(c);
+	int hw = h.getWidth(), tw = t.getWidth();
+	h.setInsets(new Insets(0, 8, 0, 8));
+	c.setFont(new Font("Dialog", Font.BOLD, 24));
+	v.getSeries(0).setName("Renamed");
+	paint(c);
+	assertTrue(h.getWidth() > hw + 16 && t.getWidth() > tw);
+	assertEquals("Renamed", item(c.getLegend(), 0, 1).contents);
+	h.setRotation(ChartText.DEG_90);
+	paint(c);
+	c.setForeground(Color.red);                               // also inside the rotated image
+	assertTrue(count(paint(c), bounds(h), Color.red) > 0);
+	ChartDataViewSeries s = v.getSeries(0);
+	s.setLastPoint(2);
+	s.setLastPointIsDefault(true);
+	s.setLastPoint(2);
+	assertEquals(2, s.getLastPoint());
+	c.removeDataView(0);
+	d.setDataView(0, v);                                      // moved: drawn on the new chart's axes
+	assertSame(d.getChartArea().getYAxis()[0], v.getYAxis());
+    }
+
+    @Test
     public void depthNeedsA3DTypeAndLeavesRoom() {
 	JCChart c = chart();
 	ChartDataView v = view("V", ChartDataView.PLOT, new double[] {1, 3, 2});
