@@ -11,19 +11,7 @@ public class BarAreaPieTest {
 
     /** A chart of one view of the given type and series, in a frame, sized 400x300. */
     static ChartDataView view(int type, double[] x, double[]... ys) {
-	JCChart chart = new JCChart();
-	Frame f = new Frame();
-	f.add(chart);
-	f.addNotify();
-	chart.setSize(400, 300);
-	ChartDataView v = new ChartDataView();
-	v.setX(x);
-	ChartDataViewSeries[] s = new ChartDataViewSeries[ys.length];
-	for (int i = 0; i < ys.length; i++)
-	    s[i] = new ChartDataViewSeries((double[]) null, ys[i], v);
-	v.setSeries(s);
-	v.setChartType(type);
-	chart.setDataView(0, v);
+	ChartDataView v = PlotDrawTest.shown(type, x, ys);
 	v.getChartStyle(0).setFillColor(Color.red);
 	if (ys.length > 1)
 	    v.getChartStyle(1).setFillColor(Color.blue);
@@ -31,11 +19,7 @@ public class BarAreaPieTest {
     }
 
     static BufferedImage paint(ChartDataView v) {
-	BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-	Graphics g = img.getGraphics();
-	v.chart.paint(g);
-	g.dispose();
-	return img;
+	return ChartTest.paint(v.chart);
     }
 
     static int rgb(BufferedImage img, int x, int y) {

@@ -9,8 +9,18 @@ import org.junit.Test;
 public class PlotDrawTest {
     static final double H = Double.MAX_VALUE;
 
-    /** A chart of one view of the given type and series, shown in a frame and sized. */
+    /** As shown, with fixed bounds that keep the data off the plot's edges. */
     static ChartDataView view(int type, double[] x, double[]... ys) {
+	ChartDataView v = shown(type, x, ys);
+	v.xaxis.setMin(0);
+	v.xaxis.setMax(x.length + 1);
+	v.yaxis.setMin(0);
+	v.yaxis.setMax(12);
+	return v;
+    }
+
+    /** A chart of one view of the given type and series, in a frame, sized 400x300. */
+    static ChartDataView shown(int type, double[] x, double[]... ys) {
 	JCChart chart = new JCChart();
 	Frame f = new Frame();
 	f.add(chart);
@@ -24,20 +34,11 @@ public class PlotDrawTest {
 	v.setSeries(s);
 	v.setChartType(type);
 	chart.setDataView(0, v);
-	// keep the data off the plot's edges, where the axes draw
-	v.xaxis.setMin(0);
-	v.xaxis.setMax(x.length + 1);
-	v.yaxis.setMin(0);
-	v.yaxis.setMax(12);
 	return v;
     }
 
     static BufferedImage paint(ChartDataView v) {
-	BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-	Graphics g = img.getGraphics();
-	v.chart.paint(g);
-	g.dispose();
-	return img;
+	return ChartTest.paint(v.chart);
     }
 
     /** The pixel of data (x, y) of view v. */
