@@ -104,11 +104,10 @@ public class BaseChart extends JCChart
      */
     public void setAxisOrientation(int orientation)
     {
+	boolean oldBatchValue = false;
+	oldBatchValue = getIsBatched();
 	try {
-	    boolean oldBatchValue = false;
-	    oldBatchValue = getIsBatched();
-	    // Batching groups the three updates; if a call throws, the restore below is skipped and
-	    // the chart stays batched.
+	    // Batching groups the three updates; if a call throws, the catch restores it.
 	    setIsBatched(true);
 	    if(orientation > 3)
 		{
@@ -131,6 +130,7 @@ public class BaseChart extends JCChart
 	    setIsBatched(oldBatchValue);
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
+	    setIsBatched(oldBatchValue);
 	    return;
 	}
     }
@@ -153,9 +153,9 @@ public class BaseChart extends JCChart
 
     public void setView3D(String view3DString)
     {
+	boolean oldBatchValue = false;
+	oldBatchValue = getIsBatched();
 	try {
-	    boolean oldBatchValue = false;
-	    oldBatchValue = getIsBatched();
 	    setIsBatched(true);
 
 	    JCChartArea chartArea = getChartArea();
@@ -169,8 +169,7 @@ public class BaseChart extends JCChart
 		    value = 0;
 		    if(tokenizer.hasMoreTokens())
 			{
-			    // A non-numeric token throws here, leaving earlier fields already set and batching
-			    // still on.
+			    // A non-numeric token throws here, leaving earlier fields already set.
 			    value = Integer.parseInt(tokenizer.nextToken());
 			}
 
@@ -192,6 +191,7 @@ public class BaseChart extends JCChart
 	    setIsBatched(oldBatchValue);	    
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
+	    setIsBatched(oldBatchValue);
 	    return;
 	}
     }
@@ -330,9 +330,9 @@ public class BaseChart extends JCChart
      */
     public void setXAxisMinMax(String minMax)
     {
+	boolean oldBatchValue = false;
+	oldBatchValue = getIsBatched();
 	try {
-	    boolean oldBatchValue = false;
-	    oldBatchValue = getIsBatched();
 	    setIsBatched(true);
 	    
 	    JCStringTokenizer tokenizer = new JCStringTokenizer(minMax);
@@ -344,6 +344,7 @@ public class BaseChart extends JCChart
 	    setIsBatched(oldBatchValue);
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
+	    setIsBatched(oldBatchValue);
 	    return;
 	}
     }
@@ -529,9 +530,9 @@ public class BaseChart extends JCChart
      */
     public void setYAxisMinMax(String minMax)
     {
+	boolean oldBatchValue = false;
+	oldBatchValue = getIsBatched();
 	try {
-	    boolean oldBatchValue = false;
-	    oldBatchValue = getIsBatched();
 	    setIsBatched(true);
 	    
 	    JCStringTokenizer tokenizer = new JCStringTokenizer(minMax);
@@ -542,6 +543,7 @@ public class BaseChart extends JCChart
 	    setIsBatched(oldBatchValue);
 	} catch (Exception excp) {
 	    System.out.println(excp.getMessage());
+	    setIsBatched(oldBatchValue);
 	    return;
 	}
     }

@@ -199,7 +199,9 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 
     /** Writes the region's own properties that differ from a new region's. */
     public void saveParams(String name, HTMLSaveDriver hs) {
-	hs.writeParam(name + ".isShowing", true, isShowing);
+	// header, footer and axis titles start hidden and loading their text shows them
+	hs.writeParam(name + ".isShowing", !(this instanceof JCTitle || this instanceof JCAxisTitle)
+		      || ((ChartText) this).text != null, isShowing);
 	hs.writeParam(name + ".transparent", true, transparent);
 	if (foreground != null)
 	    hs.writeParam(name + ".foreground", foreground);

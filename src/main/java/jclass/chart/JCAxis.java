@@ -78,6 +78,7 @@ public class JCAxis extends ChartRegion {
     public JCAxis() {
 	gridStyle = new JCChartStyle(new JCLineStyle(1, Color.lightGray, JCLineStyle.SOLID),
 				     JCFillStyle.makeDefault(null), JCSymbolStyle.makeDefault(null));
+	gridStyle.getLineStyle().defaultColor = Color.lightGray;
 	gridStyle.addParent(this);
 	title.setParentAxis(this);
     }
@@ -685,6 +686,11 @@ public class JCAxis extends ChartRegion {
 
     void changed() {
 	setChanged(true, RECALC | LAYOUT);
+    }
+
+    /** Every change of an axis is laid out: it may move the plot and the annotations. */
+    public void setChanged(boolean chg, int flag) {
+	super.setChanged(chg, chg ? flag | RECALC | LAYOUT : flag);
     }
 
     public int getAnnotationMethod() { return annotationMethod; }

@@ -248,8 +248,11 @@ public class JCChart extends Component {
 	    repaint();
     }
 
-    /** Records a change (a Changeable flag) and repaints unless batched. */
-    public void setChanged(boolean chg, int flag) {
+    /**
+     * Records a change (a Changeable flag) and repaints unless batched. A change from another
+     * thread waits for a paint in progress, so the paint does not clear it unseen.
+     */
+    public synchronized void setChanged(boolean chg, int flag) {
 	if (!chg) {
 	    changedFlag = flag;
 	    return;
@@ -326,7 +329,7 @@ public class JCChart extends Component {
     }
 
     /** Lays out what changed and draws the chart. */
-    public void paint(Graphics g) {
+    public synchronized void paint(Graphics g) {
 	Dimension d = getSize();
 	if (g == null || d.width <= 0 || d.height <= 0)
 	    return;

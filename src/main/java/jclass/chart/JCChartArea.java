@@ -41,11 +41,16 @@ public class JCChartArea extends ChartRegion {
     public JCChartArea() {
     }
 
-    /** A chart area of chart with one x axis ("xaxis") and one y axis ("yaxis"). */
+    /** A chart area of chart with one x axis and one y axis, named "Default X" and "Default Y". */
     public JCChartArea(JCChart chart) {
 	super(chart);
-	xaxes = new JCAxis[] {makeAxis("xaxis", false)};
-	yaxes = new JCAxis[] {makeAxis("yaxis", true)};
+	xaxes = new JCAxis[] {makeAxis(defaultAxisName(false), false)};
+	yaxes = new JCAxis[] {makeAxis(defaultAxisName(true), true)};
+    }
+
+    /** The name of a new area's x or y axis (the bundle's, as the views' HTML save expects). */
+    static String defaultAxisName(boolean vertical) {
+	return JCChartBundle.string(vertical ? "jclass.chart.Key29" : "jclass.chart.Key28");
     }
 
     JCAxis makeAxis(String name, boolean vertical) {
@@ -491,7 +496,8 @@ public class JCChartArea extends ChartRegion {
 	    if (hs == null)
 		continue;
 	    // the name of an added axis is always written: it tells the loader to make the axis
-	    hs.writeParam(name + "." + p + ".name", i == 0 ? kind : null, n);
+	    hs.writeParam(name + "." + p + ".name",
+			  i == 0 ? defaultAxisName(axes[i].isVertical) : null, n);
 	    axes[i].saveParams(name + "." + p, hs);
 	}
     }

@@ -352,7 +352,7 @@ public class JCLineStyle
 	JCLineStyle dflt = makeDefault( null );
 	d.writeParam( msg + ".colorIndex", dflt.colorIndex, colorIndex );
 	d.writeParam( msg + ".color",
-			defaultColors[ colorIndex ], color );
+			defaultColor != null ? defaultColor : defaultColors[ colorIndex ], color );
 	d.writeParam( msg + ".pattern", JCUtilConverter.fromEnum(dflt.pattern, linePattern_strings, linePattern_values), JCUtilConverter.fromEnum(pattern, linePattern_strings, linePattern_values) );
 	d.writeParam( msg + ".width", dflt.width, width );
     }

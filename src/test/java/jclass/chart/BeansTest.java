@@ -175,6 +175,9 @@ public class BeansTest {
 	assertEquals(BaseChart.SOUTH, b.getLegend().getAnchor());
 	b.setHeaderText("");
 	assertFalse(b.getHeader().getIsShowing());
+	b.setView3D("30,abc,10");		// a bad value leaves the batching as it was
+	b.setXAxisMinMax(null);
+	assertFalse(b.getIsBatched());
 
 	JCChartComponent c = new JCChartComponent();
 	assertEquals(2, c.getNumData());
@@ -182,6 +185,12 @@ public class BeansTest {
 	c.setY1AxisIsReversed(true);
 	assertEquals(ChartDataView.PIE, c.getDataView(1).getChartType());
 	assertTrue(c.getChartArea().getYAxis()[0].getIsReversed());
+	c.setSize(400, 300);
+	c.setY1AxisMaxIsDefault(false);
+	ChartTest.paint(c);
+	c.setY1AxisMax("80");			// written to the field: laid out on the next paint
+	ChartTest.paint(c);
+	assertEquals(80, ((JCValueLabel) c.getChartArea().getYAxis()[0].annotations.lastElement()).value, 0);
 	String f1 = file("one", DATA), f2 = new java.io.File(file("http", DATA)).toURI().toString();
 	c.setDataSources(new String[] {f1, f2});	// f2 holds "http": read as a URL
 	assertEquals(4, c.getNumData());

@@ -178,6 +178,26 @@ public class ChartTest {
     }
 
     @Test
+    public void changeFromAnotherThreadDuringAPaintShowsLater() throws Exception {
+	JCChart c = chart();
+	c.setDataView(0, view("V", ChartDataView.PLOT, new double[] {1, 2}));
+	Thread[] t = new Thread[1];
+	c.getChartArea().getYAxis()[0].setLabelGenerator((v, s) -> {
+	    if (t[0] == null) {                                   // mid-paint: the legend moves
+		t[0] = new Thread(() -> c.getLegend().setAnchor(JCLegend.SOUTH));
+		t[0].start();
+		try { t[0].join(200); } catch (InterruptedException e) { }
+	    }
+	    return "" + v;
+	});
+	paint(c);
+	t[0].join();
+	paint(c);
+	JCChartArea ca = c.getChartArea();
+	assertTrue(c.getLegend().getTop() >= ca.getTop() + ca.getHeight());
+    }
+
+    @Test
     public void depthNeedsA3DTypeAndLeavesRoom() {
 	JCChart c = chart();
 	ChartDataView v = view("V", ChartDataView.PLOT, new double[] {1, 3, 2});

@@ -165,6 +165,15 @@ public class HtmlTest {
     }
 
     @Test
+    public void untouchedPartsWriteNoParams() throws Exception {
+	JCChart c = new JCChart();
+	c.setDataView(0, view("ARRAY 1 2\n1 2\n3 4\n"));
+	String page = save(c);
+	for (String s : new String[] {"isShowing", "data.xaxis", "data.yaxis", "gridStyle"})
+	    assertFalse(s, page.contains(s));
+    }
+
+    @Test
     public void shippedPagesLoadInlineDataAndDataFiles() throws Exception {
 	JCChart c = load(new File("examples/pages/chart.html"));
 	ChartDataView v = c.getDataView(0);
