@@ -1,6 +1,7 @@
 package jclass.chart;
 
 import java.awt.Graphics;
+import java.awt.Point;
 
 /**
  * Draws area charts (chart type AREA): each showing series filled in its fill style from its
@@ -43,9 +44,8 @@ class AreaChartDraw extends ChartDraw {
         return inverted ? new int[] {b, a} : new int[] {a, b};
     }
 
-    public void draw(Graphics g) {
-        if (dataObject == null || chartArea == null || chartArea.plotRect == null)
-            return;
+    /** Reads the view's axes and returns the spans of every point drawn, or null for none. */
+    double[][][] layout() {
         xaxis = dataObject.xaxis;
         yaxis = dataObject.yaxis;
         inverted = dataObject.isInverted;
@@ -55,9 +55,26 @@ class AreaChartDraw extends ChartDraw {
         int last = -1;
         for (int j = 0; s != null && j < s.length; j++)
             last = Math.max(last, lastPoint(s, j));
-        if (last < 0 || xaxis == null || yaxis == null)
+        return last < 0 || xaxis == null || yaxis == null ? null : spans(s, last);
+    }
+
+    /** The pixel of the top edge of series j's area at point i, or null where none is drawn. */
+    Point edge(ChartDataViewSeries[] s, double[][][] v, int j, int i) {
+        if (i < Math.max(0, s[j].getFirstPoint()) || i > Math.min(v[1][j].length - 1, s[j].getLastPoint())
+            || v[1][j][i] == holeValue || s[j].getX(i) == holeValue)
+            return null;
+        int[] p = pixel(s[j].getX(i), v[1][j][i]);
+        return new Point(p[0], p[1]);
+    }
+
+    public void draw(Graphics g) {
+        if (dataObject == null || chartArea == null || chartArea.plotRect == null)
             return;
-        double[][][] v = spans(s, last);
+        double[][][] v = layout();
+        if (v == null)
+            return;
+        ChartDataViewSeries[] s = dataObject.getSeries();
+        int last = v[1][0].length - 1;
         int dx = chartArea.draw3D ? chartArea.xDepth : 0, dy = chartArea.draw3D ? chartArea.yDepth : 0;
         Graphics gc = g.create();
         ChartDrawUtil.clipToPlot(gc, chartArea);
@@ -77,6 +94,33 @@ class AreaChartDraw extends ChartDraw {
             }
         }
         gc.dispose();
+    }
+
+    /**
+     * Returns the point of the top edge nearest to p, of series serno or of any series when
+     * serno is -1; null when there is none.
+     */
+    JCDataIndex pick(Point p, int serno) {
+        double[][][] v = dataObject == null || chartArea == null ? null : layout();
+        if (v == null)
+            return null;
+        ChartDataViewSeries[] s = dataObject.getSeries();
+        JCDataIndex best = null;
+        for (int j = 0; j < s.length; j++)
+            for (int i = 0; (serno == -1 || j == serno) && i < v[1][j].length; i++) {
+                Point e = edge(s, v, j, i);
+                if (e != null && (best == null || Math.round(e.distance(p)) < best.distance))
+                    best = new JCDataIndex(dataObject, s[j], j, i, (int) Math.round(e.distance(p)));
+            }
+        return best;
+    }
+
+    /** Returns the pixel of the top edge of series serno's area at the point, or null. */
+    Point unpick(int point, int serno) {
+        double[][][] v = dataObject == null || chartArea == null ? null : layout();
+        if (v == null || serno < 0 || serno >= v[1].length || point < 0)
+            return null;
+        return edge(dataObject.getSeries(), v, serno, point);
     }
 
     /** Draws the area of one series over the points i0..i1, with its 3D faces. */

@@ -327,7 +327,7 @@ public class JCChartArea extends ChartRegion {
 	    editIndex = c.pickPoint(x, y);
 	    if (editIndex != null && action == EventTrigger.PICK)
 		c.firePick(editIndex);
-	    if (editIndex == null || action == EventTrigger.PICK) {
+	    if (editIndex == null || action == EventTrigger.PICK || editIndex.seriesIndex < 0) {
 		action = EventTrigger.NO_ACTION;
 		return;
 	    }

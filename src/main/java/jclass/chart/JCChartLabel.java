@@ -132,6 +132,8 @@ public class JCChartLabel extends ChartText {
 	    return;
 	recalc(width.value == 0);
 	Point p = attachPoint();
+	if (p == null && attachMethod == ATTACH_DATAINDEX)
+	    return;	// a point not drawn (a hole): no place for the label
 	if (p != null) {
 	    int w = width.value, h = height.value, gap = 3;
 	    int a = anchor;

@@ -70,9 +70,9 @@ public abstract class JCLegend extends ChartRegion {
 	return -1;
     }
 
-    /** True for a view's title item (an item of no series). */
+    /** True for a view's title item (an item of no series and no style sample). */
     public boolean isTitleItem(JCLegendItem item) {
-	return item.series == null;
+	return item.series == null && item.symbol == null;
     }
 
     /** Arranges the items and returns the size they need. */
@@ -109,17 +109,15 @@ public abstract class JCLegend extends ChartRegion {
 		ChartDataViewSeries ser = (ChartDataViewSeries) view.series.elementAt(s);
 		if (!ser.getIsShowing() || !ser.getIsShowingInLegend())
 		    continue;
-		JCLegendItem it = new JCLegendItem();
-		it.view = view;
-		it.series = ser;
-		it.seriesIndex = s;
-		it.symbol = view.getChartStyle(s);
 		// the series' label when one is set, else its name, else the default label
-		it.contents = ser.getRealLabel() != null ? (Object) ser.getRealLabel()
-		    : ser.getName() != null ? ser.getName() : ser.getLabel();
-		it.textDim = textSize(fm, it.contents);
-		it.symbolDim = symbolSize((JCChartStyle) it.symbol, view.chartType);
-		group.addElement(it);
+		addItem(group, view, ser, s, view.getChartStyle(s), ser.getRealLabel() != null
+			? (Object) ser.getRealLabel() : ser.getName() != null ? ser.getName() : ser.getLabel(), fm);
+	    }
+	    // a pie view's "other" slice, in the other style, with the other label
+	    if (view.drawObject instanceof PieChartDraw && ((PieChartDraw) view.drawObject).hasOther()) {
+		JCPieChartFormat f = view.getPieChartFormat();
+		addItem(group, view, null, JCPieChartFormat.OTHER_SLICE, f.getOtherStyle(),
+			f.getRealOtherLabel() != null ? (Object) f.getRealOtherLabel() : f.getOtherLabel(), fm);
 	    }
 	    if (group.size() > 1)
 		items.addElement(group);
@@ -132,6 +130,20 @@ public abstract class JCLegend extends ChartRegion {
 	int b = borderStyle.width;	// as getDrawingArea counts it
 	resize(d.width + 2 * b + insets.left + insets.right,
 	       d.height + 2 * b + insets.top + insets.bottom);
+    }
+
+    /** Adds to the group an item with a sample of the style. */
+    void addItem(JCVector group, ChartDataView view, ChartDataViewSeries ser, int s,
+		 JCChartStyle style, Object contents, FontMetrics fm) {
+	JCLegendItem it = new JCLegendItem();
+	it.view = view;
+	it.series = ser;
+	it.seriesIndex = s;
+	it.symbol = style;
+	it.contents = contents;
+	it.textDim = textSize(fm, contents);
+	it.symbolDim = symbolSize(style, view.chartType);
+	group.addElement(it);
     }
 
     Dimension textSize(FontMetrics fm, Object contents) {

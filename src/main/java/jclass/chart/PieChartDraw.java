@@ -17,8 +17,9 @@ import jclass.util.JCSortInterface;
  */
 class PieChartDraw extends ChartDraw {
 
-    /** The pies of the last draw. */
+    /** The pies of the last draw, their radii and their wall thickness. */
     PieChartInfo info;
+    int rx, ry, thick;
 
     public PieChartDraw() {
     }
@@ -89,15 +90,30 @@ class PieChartDraw extends ChartDraw {
         return d;
     }
 
+    /** The number of pies: the most points of any series. */
+    static int pies(ChartDataViewSeries[] s) {
+        int pies = 0;
+        for (int j = 0; s != null && j < s.length; j++)
+            if (s[j].getY() != null)
+                pies = Math.max(pies, s[j].getY().length);
+        return pies;
+    }
+
+    /** True when a pie of the view has an "other" slice (its legend then shows one). */
+    boolean hasOther() {
+        ChartDataViewSeries[] s = dataObject.getSeries();
+        for (int pt = 0; pt < pies(s); pt++)
+            if (calcPie(s, pt, dataObject.getPieChartFormat()).other_flag != 0)
+                return true;
+        return false;
+    }
+
     public void draw(Graphics g) {
         if (dataObject == null || chartArea == null || chartArea.plotRect == null)
             return;
         recalc();
         ChartDataViewSeries[] s = dataObject.getSeries();
-        int pies = 0;
-        for (int j = 0; s != null && j < s.length; j++)
-            if (s[j].getY() != null)
-                pies = Math.max(pies, s[j].getY().length);
+        int pies = pies(s);
         Rectangle r = chartArea.plotRect;
         if (pies == 0 || r.width <= 0 || r.height <= 0)
             return;
@@ -113,7 +129,8 @@ class PieChartDraw extends ChartDraw {
         double ratio = chartArea.draw3D ? Math.max(0.2, Math.min(1, Math.abs(Math.sin(elev)))) : 1;
         double depth = chartArea.draw3D ? chartArea.getDepth() * Math.abs(Math.cos(elev)) : 0;
         // the grid of pies that gives the largest pie
-        int off = Math.max(0, f.getExplodeOffset()), cols = 1, rx = 0, thick = 0;
+        int off = Math.max(0, f.getExplodeOffset()), cols = 1;
+        rx = thick = 0;
         for (int c = 1; c <= pies; c++) {
             int rows = (pies + c - 1) / c;
             int wl = r.width / c / 2 - off - 2, hl = r.height / rows - lh - 2 * off - 4;
@@ -131,7 +148,7 @@ class PieChartDraw extends ChartDraw {
             gc.dispose();
             return;
         }
-        int ry = (int) Math.round(rx * ratio);
+        ry = (int) Math.round(rx * ratio);
         int rows = (pies + cols - 1) / cols;
         info = new PieChartInfo();
         info.num_pies = pies;
@@ -161,6 +178,50 @@ class PieChartDraw extends ChartDraw {
             }
         }
         gc.dispose();
+    }
+
+    /**
+     * Returns the slice of the last draw under p (distance 0), on its top or in 3D on its wall,
+     * of series serno or of any series when serno is -1; the "other" slice has the series index
+     * OTHER_SLICE and no series. Null when there is no slice under p.
+     */
+    JCDataIndex pick(Point p, int serno) {
+        for (int pt = 0; info != null && pt < info.num_pies; pt++) {
+            PieData d = info.data[pt];
+            double a = 90;
+            for (int k = 0; k < d.num_slices_pie; a -= d.percents[k++].pct * 3.6) {
+                int idx = d.percents[k].index;
+                double ex = (double) (p.x - info.pos[pt].cx - info.pos[pt].offset[k].x) / rx;
+                double ey = (double) (info.pos[pt].cy + info.pos[pt].offset[k].y - p.y) / ry;
+                // under the front arc, down to the wall's foot: the slice of the arc above
+                if (ey < 0 && ex * ex + ey * ey > 1 && ex * ex <= 1 && -ey * ry <= Math.sqrt(1 - ex * ex) * ry + thick)
+                    ey = -Math.sqrt(1 - ex * ex);
+                // the angle clockwise from the slice's start
+                double u = (a - Math.toDegrees(Math.atan2(ey, ex)) + 720) % 360;
+                if ((serno == -1 || idx == serno) && ex * ex + ey * ey <= 1 && u <= d.percents[k].pct * 3.6)
+                    return new JCDataIndex(dataObject, idx < 0 ? null : dataObject.getSeries(idx), idx, pt, 0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the middle of the outer edge of the slice of series serno (OTHER_SLICE for the
+     * "other" slice) in the pie of the point, as last drawn, or null when it has no such slice.
+     */
+    Point unpick(int point, int serno) {
+        if (info == null || point < 0 || point >= info.num_pies)
+            return null;
+        PieData d = info.data[point];
+        PiePosition p = info.pos[point];
+        double a = 90;
+        for (int k = 0; k < d.num_slices_pie; a -= d.percents[k++].pct * 3.6)
+            if (d.percents[k].index == serno) {
+                double mid = Math.toRadians(a - d.percents[k].pct * 1.8);
+                return new Point(p.cx + p.offset[k].x + (int) Math.round(rx * Math.cos(mid)),
+                                 p.cy + p.offset[k].y - (int) Math.round(ry * Math.sin(mid)));
+            }
+        return null;
     }
 
     /** Draws one pie: in 3D first the front walls of the slices, then their tops. */

@@ -180,4 +180,48 @@ public class BarAreaPieTest {
 	assertEquals(v.getChartStyle(1).getFillColor().getRGB() & 0xffffff, rgb(img, p.cx + 5, p.cy - 20));
 	assertNotEquals(0, p.offset[3].x);
     }
+
+    @Test
+    public void areasAndPiesPickAndUnpick() {
+	ChartDataView v = view(ChartDataView.STACKING_AREA, new double[] {1, 2}, new double[] {1, 2}, new double[] {2, H});
+	JCChartLabel l = new JCChartLabel("hole", JCChartLabel.ATTACH_DATAINDEX);
+	l.setDataView(v);
+	l.setDataIndex(1, 1);
+	l.setForeground(Color.green);
+	v.chart.addChartLabel(l);
+	BufferedImage img = paint(v);
+	assertEquals(0, ChartTest.count(img, new Rectangle(0, 0, 400, 300), Color.green));
+	assertEquals(PlotDrawTest.px(v, 1, 3), v.drawObject.unpick(0, 1));
+	JCDataIndex i = v.chart.pickPoint(v.xaxis.toPixel(1.1), v.yaxis.toPixel(2.9));
+	assertEquals(1, i.getSeriesIndex());
+	assertEquals(0, i.getPoint());
+
+	v = view(ChartDataView.PIE, new double[] {1}, new double[] {3}, new double[] {1});
+	v.getPieChartFormat().setExplodeList(new Point[] {new Point(1, 0)});
+	paint(v);
+	PieChartDraw d = (PieChartDraw) v.drawObject;
+	PiePosition p = d.info.pos[0];
+	// series 1 is the upper left quarter, pulled out by 10 along its middle
+	Point u = d.unpick(0, 1);
+	assertEquals(p.cx - (d.rx + 10) * Math.sqrt(.5), u.x, 1.5);
+	assertEquals(p.cy - (d.ry + 10) * Math.sqrt(.5), u.y, 1.5);
+	assertEquals(1, v.chart.pickPoint(p.cx - 20, p.cy - 20).getSeriesIndex());
+	assertEquals(0, d.pick(new Point(p.cx - 20, p.cy + 20), -1).getSeriesIndex());
+    }
+
+    @Test
+    public void pieOtherSliceHasLegendItem() {
+	ChartDataView v = view(ChartDataView.PIE, new double[] {1}, new double[] {3}, new double[] {1});
+	JCPieChartFormat f = v.getPieChartFormat();
+	f.setThresholdValue(30);
+	paint(v);
+	f.setOtherLabel("Small items");
+	paint(v);
+	java.util.Vector g = (java.util.Vector) v.chart.getLegend().items.elementAt(0);
+	JCLegendItem it = (JCLegendItem) g.lastElement();
+	assertEquals(4, g.size());
+	assertSame(f.getOtherStyle(), it.symbol);
+	assertFalse(v.chart.getLegend().isTitleItem(it));
+	assertEquals("Small items", String.valueOf(it.contents));
+    }
 }
