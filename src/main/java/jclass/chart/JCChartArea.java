@@ -155,9 +155,12 @@ public class JCChartArea extends ChartRegion {
 	    JCAxis[] all = allAxes();
 	    for (int i = 0; i < all.length; i++) {
 		JCAxis a = all[i];
+		int th = a.getThickness(), anchor = a.getAnnotationAnchor();
+		// an axis whose annotations face the depth goes on the back plane, beyond the depth
+		a.frontPlane = a.isVertical ? (anchor == JCAxis.EAST ? xDepth <= 0 : xDepth >= 0)
+		    : (anchor == JCAxis.NORTH ? yDepth <= 0 : yDepth >= 0);
 		if (!a.isShowing)
 		    continue;
-		int th = a.getThickness(), anchor = a.getAnnotationAnchor();
 		if (a.isVertical) {
 		    if (anchor == JCAxis.EAST) r += th; else l += th;
 		} else {
@@ -199,7 +202,7 @@ public class JCChartArea extends ChartRegion {
     /**
      * Draws the area: background, plot background, the axes' grids, in 3D the outline of the
      * back walls, the views (those on the back plane first, then the first view on top) and
-     * the axes.
+     * the axes (those on the back plane moved there by the depth).
      */
     public void draw(Graphics g) {
 	if (!isShowing || g == null)
@@ -233,7 +236,13 @@ public class JCChartArea extends ChartRegion {
 	}
 	if (!noAxes)
 	    for (int i = 0; i < all.length; i++)
-		if (all[i].isShowing) all[i].draw(g);
+		if (all[i].isShowing) {
+		    Graphics ag = g.create();
+		    if (!all[i].frontPlane)
+			ag.translate(xDepth, -yDepth);
+		    all[i].draw(ag);
+		    ag.dispose();
+		}
 	g.setColor(plotArea.getForeground());
 	if (axisBoundingBox)
 	    g.drawRect(p.x, p.y, p.width, p.height);

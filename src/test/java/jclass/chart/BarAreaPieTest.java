@@ -101,6 +101,18 @@ public class BarAreaPieTest {
 	b = ((BarChartDraw) v.drawObject).layout()[0];
 	assertEquals(Color.red.darker().darker().getRGB() & 0xffffff, rgb(deep, b[2] + b[4] + 2, b[3] + b[5] / 2));
 	assertEquals(Color.red.darker().getRGB() & 0xffffff, rgb(deep, b[2] + b[4] / 2, b[3] - 2));
+	// seen from below left the depth grows towards the axes: their annotations go beyond it
+	JCChartArea ca = v.chart.chartArea;
+	ca.setDepth(30);
+	ca.setElevation(-25);
+	ca.setRotation(-30);
+	v.setOutlineColor(Color.red);
+	deep = paint(v);
+	Rectangle p = ca.plotRect;
+	assertEquals(0, ChartTest.count(deep, new Rectangle(p.x + ca.xDepth + 4, p.y - ca.yDepth + 1, -ca.xDepth - 5,
+	    p.height + ca.yDepth - 1), Color.black));
+	assertEquals(0, ChartTest.count(deep, new Rectangle(p.x, p.y + p.height + 1, p.width + ca.xDepth,
+	    -ca.yDepth - 5), Color.black));
     }
 
     @Test
