@@ -27,9 +27,10 @@ public class FastPlotChartDraw extends ChartDraw {
 	chartType = dataObject.getChartType();
     }
 
-    /** The pixel of data point (x, y), or null when either is a hole. */
+    /** The pixel of data point (x, y), or null when either is a hole or not above 0 on a log axis. */
     Point toPixel(double x, double y) {
-	if (x == holeValue || y == holeValue)
+	if (x == holeValue || y == holeValue || (xaxis.isLogarithmic && x <= 0)
+	    || (yaxis.isLogarithmic && y <= 0))
 	    return null;
 	int px = xaxis.toPixel(x, drawFront), py = yaxis.toPixel(y, drawFront);
 	return inverted ? new Point(py, px) : new Point(px, py);

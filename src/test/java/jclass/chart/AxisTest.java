@@ -100,10 +100,13 @@ public class AxisTest {
 
     @Test
     public void logAxisAndRejectedBounds() {
-	JCChart c = chart(ChartTest.view("L", ChartDataView.PLOT, new double[] {0.5, 30, 2000}));
+	JCChart c = chart(ChartTest.view("L", ChartDataView.PLOT, new double[] {0.5, 30, 2000, 0, -1}));
 	JCAxis y = y(c);
 	y.setIsLogarithmic(true);
-	paint(c);
+	BufferedImage img = ChartTest.paint(c);
+	// values of 0 and below are left out like holes, not drawn down to the plot's edge
+	Rectangle p = c.getChartArea().plotRect, r = new Rectangle(x(c).toPixel(2.5), y.toPixel(0.3), p.width, p.height);
+	assertEquals(0, ChartTest.count(img, r, c.getDataView(0).getChartStyle(0).getLineColor()));
 	assertEquals(0.1, y.getMin(), 1e-12);
 	assertEquals(10000, y.getMax(), 1e-9);
 	assertEquals(Arrays.asList("0.1", "1", "10", "100", "1000", "10000"), Arrays.asList(texts(y)));
