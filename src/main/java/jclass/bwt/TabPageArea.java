@@ -62,7 +62,9 @@ public class TabPageArea extends JCContainer
         // A null page is still stored, so the border falls back to this area's own background.
         this.page = page;
 	if (isShowing()) {
-	    drawBorder(getGraphics());
+	    Graphics g = getGraphics();
+	    drawBorder(g);
+	    g.dispose();
 	}
     }
 

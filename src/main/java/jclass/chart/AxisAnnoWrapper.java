@@ -112,7 +112,9 @@ public class AxisAnnoWrapper extends RadioAxisWrapper {
       boolean equal = true;
       AxisAnnoWrapper tw = (AxisAnnoWrapper)o;
       if ((tw.annometh != null) && (annometh != null)) {
-	for (int i = 0; i < tw.annometh.length; i++) {
+	if (tw.annometh.length != annometh.length)
+	    equal = false;
+	else for (int i = 0; i < tw.annometh.length; i++) {
 	    if (tw.annometh[i] != annometh[i]) {
 	      equal = false;
 	    }
@@ -121,7 +123,9 @@ public class AxisAnnoWrapper extends RadioAxisWrapper {
 	equal = false;
       }
       if ((tw.annorot != null) && (annorot != null)) {
-	for (int i = 0; i < tw.annorot.length; i++) {
+	if (tw.annorot.length != annorot.length)
+	    equal = false;
+	else for (int i = 0; i < tw.annorot.length; i++) {
 	  if (tw.annorot[i] != annorot[i]) {
 	    equal = false;
 	  }
@@ -130,7 +134,9 @@ public class AxisAnnoWrapper extends RadioAxisWrapper {
 	equal = false;
       }
       if ((tw.gap != null) && (gap != null)) {
-	for (int i = 0; i < tw.gap.length; i++) {
+	if (tw.gap.length != gap.length)
+	    equal = false;
+	else for (int i = 0; i < tw.gap.length; i++) {
 	  if (tw.gap[i] != gap[i]) {
 	    equal = false;
 	  }
@@ -139,7 +145,9 @@ public class AxisAnnoWrapper extends RadioAxisWrapper {
 	equal = false;
       }
       if ((tw.font != null) && (font != null)) {
-	for (int i = 0; i < tw.font.length; i++) {
+	if (tw.font.length != font.length)
+	    equal = false;
+	else for (int i = 0; i < tw.font.length; i++) {
 	  if ((tw.font[i] != null) && (font[i] != null)) {
 	    if (!tw.font[i].equals(font[i])) 
 	      equal = false;

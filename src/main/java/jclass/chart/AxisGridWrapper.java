@@ -103,7 +103,9 @@ public class AxisGridWrapper extends RadioAxisWrapper {
       boolean equal = true;
       AxisGridWrapper tw = (AxisGridWrapper)o;
       if ((tw.showing != null) && (showing != null)) {
-        for (int i = 0; i < tw.showing.length; i++) {
+        if (tw.showing.length != showing.length)
+            equal = false;
+        else for (int i = 0; i < tw.showing.length; i++) {
 	    if (tw.showing[i] != showing[i]) {
 	      equal = false;
 	    }
@@ -112,7 +114,9 @@ public class AxisGridWrapper extends RadioAxisWrapper {
 	equal = false;
       }
       if ((tw.spacing != null) && (spacing != null)) {
-        for (int i = 0; i < tw.spacing.length; i++) {
+        if (tw.spacing.length != spacing.length)
+            equal = false;
+        else for (int i = 0; i < tw.spacing.length; i++) {
 	  // Spacing values only count when neither side is default; two default entries match whatever
 	  // their stored spacing.
 	  if (tw.spacing_isdef[i] || spacing_isdef[i]) {  // if one is default, both must be default
@@ -128,7 +132,9 @@ public class AxisGridWrapper extends RadioAxisWrapper {
 	equal = false;
       }
       if ((tw.pattern != null) && (pattern != null)) {
-        for (int i = 0; i < tw.pattern.length; i++) {
+        if (tw.pattern.length != pattern.length)
+            equal = false;
+        else for (int i = 0; i < tw.pattern.length; i++) {
 	  if (tw.pattern[i] != pattern[i]) {
 	    equal = false;
   	  }
@@ -137,7 +143,9 @@ public class AxisGridWrapper extends RadioAxisWrapper {
 	  equal = false;
       }
       if ((tw.width != null) && (width != null)) {
-        for (int i = 0; i < tw.width.length; i++) {
+        if (tw.width.length != width.length)
+            equal = false;
+        else for (int i = 0; i < tw.width.length; i++) {
 	  if (tw.width[i] != width[i]) {
 	    equal = false;
   	  }
@@ -146,7 +154,9 @@ public class AxisGridWrapper extends RadioAxisWrapper {
 	  equal = false;
       }
       if ((tw.color != null) && (color != null)) {
-        for (int i = 0; i < tw.color.length; i++) {
+        if (tw.color.length != color.length)
+            equal = false;
+        else for (int i = 0; i < tw.color.length; i++) {
           if ((tw.color[i] != null) && (color[i] != null)) {
   	    if (!tw.color[i].equals(color[i])) 
 	      equal = false;

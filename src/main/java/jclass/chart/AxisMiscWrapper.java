@@ -70,8 +70,7 @@ public class AxisMiscWrapper extends RadioAxisWrapper {
     public boolean equals(Object ob) {
 
         boolean equal = true;
-        // Arrays are compared over the other object's length; a shorter own array throws
-        // ArrayIndexOutOfBoundsException rather than returning false.
+        // Arrays of different lengths are unequal; others are compared element by element.
         if( ob instanceof AxisMiscWrapper ) {
             AxisMiscWrapper obb = (AxisMiscWrapper) ob;
             
@@ -82,7 +81,9 @@ public class AxisMiscWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.showing.length; i++ ) 
+                if (obb.showing.length != showing.length)
+                    equal = false;
+                else for( int i=0; i<obb.showing.length; i++ ) 
                     if( obb.showing[i] != showing[i])
                         equal = false;
             }
@@ -93,7 +94,9 @@ public class AxisMiscWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.editable.length; i++ ) 
+                if (obb.editable.length != editable.length)
+                    equal = false;
+                else for( int i=0; i<obb.editable.length; i++ ) 
                     if( obb.editable[i] != editable[i])
                         equal = false;
             }
@@ -104,7 +107,9 @@ public class AxisMiscWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.logarithmic.length; i++ ) 
+                if (obb.logarithmic.length != logarithmic.length)
+                    equal = false;
+                else for( int i=0; i<obb.logarithmic.length; i++ ) 
                     if( obb.logarithmic[i] != logarithmic[i])
                         equal = false;
             }

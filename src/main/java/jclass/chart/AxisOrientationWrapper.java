@@ -67,9 +67,10 @@ public class AxisOrientationWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                // Loops over the other object's length; a shorter own array throws instead of
-                // returning false.
-                for( int i=0; i<obb.orientation.length; i++ ) 
+                // Arrays of different lengths are unequal.
+                if (obb.orientation.length != orientation.length)
+                    equal = false;
+                else for( int i=0; i<obb.orientation.length; i++ ) 
                     if( obb.orientation[i] != orientation[i])
                         equal = false;
             }

@@ -100,7 +100,9 @@ public class AxisOriginWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.origin.length; i++ ) {
+                if (obb.origin.length != origin.length)
+                    equal = false;
+                else for( int i=0; i<obb.origin.length; i++ ) {
                     
                     // If either side is default, only the flags are compared; the stored numbers
                     // are ignored, so two default origins are equal whatever they hold.
@@ -124,7 +126,9 @@ public class AxisOriginWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.placement.length; i++ ) {
+                if (obb.placement.length != placement.length)
+                    equal = false;
+                else for( int i=0; i<obb.placement.length; i++ ) {
                     
                     if( obb.placement_isdef[i] || placement_isdef[i] ) {
                         if( obb.placement_isdef[i] != placement_isdef[i] )

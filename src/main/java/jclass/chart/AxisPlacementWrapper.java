@@ -105,7 +105,9 @@ public class AxisPlacementWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.placement.length; i++ ) {
+                if (obb.placement.length != placement.length)
+                    equal = false;
+                else for( int i=0; i<obb.placement.length; i++ ) {
                     
                     // If either side is default, only the flags are compared and the stored
                     // placements are ignored.
@@ -127,7 +129,9 @@ public class AxisPlacementWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.paxis.length; i++ ) {
+                if (obb.paxis.length != paxis.length)
+                    equal = false;
+                else for( int i=0; i<obb.paxis.length; i++ ) {
                     
                     if( obb.paxis[i] != paxis[i] ) 
                         equal = false;
@@ -140,7 +144,9 @@ public class AxisPlacementWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.location.length; i++ ) {
+                if (obb.location.length != location.length)
+                    equal = false;
+                else for( int i=0; i<obb.location.length; i++ ) {
                     
                     // Exact double comparison; a NaN location makes the objects unequal.
                     if( obb.location[i] != location[i] )

@@ -160,9 +160,10 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                // Loops over the other object's length; a shorter own array throws instead of
-                // returning false.
-                for( int i=0; i<obb.pointlabels.length; i++ ) {
+                // Arrays of different lengths are unequal.
+                if (obb.pointlabels.length != pointlabels.length)
+                    equal = false;
+                else for( int i=0; i<obb.pointlabels.length; i++ ) {
                     if( (obb.pointlabels[i] != null) && (pointlabels[i] != null) ) {
                         if( !obb.pointlabels[i].equals(pointlabels[i]) )
                             equal = false;

@@ -87,7 +87,9 @@ public class AxisRelationshipWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                for( int i=0; i<obb.raxis.length; i++ ) 
+                if (obb.raxis.length != raxis.length)
+                    equal = false;
+                else for( int i=0; i<obb.raxis.length; i++ ) 
                     if( obb.raxis[i] != raxis[i])
                         equal = false;
             }
@@ -99,7 +101,9 @@ public class AxisRelationshipWrapper extends RadioAxisWrapper {
             }
             else {
                 // Exact double comparison; a NaN constant or multiplier makes the objects unequal.
-                for( int i=0; i<obb.constant.length; i++ ) 
+                if (obb.constant.length != constant.length)
+                    equal = false;
+                else for( int i=0; i<obb.constant.length; i++ ) 
                     if( obb.constant[i] != constant[i])
                         equal = false;
             }
@@ -110,9 +114,10 @@ public class AxisRelationshipWrapper extends RadioAxisWrapper {
                     equal = false;
             }
             else {
-                // Loops over the other object's length; a shorter own array throws instead of
-                // returning false.
-                for( int i=0; i<obb.multiplier.length; i++ ) 
+                // Arrays of different lengths are unequal.
+                if (obb.multiplier.length != multiplier.length)
+                    equal = false;
+                else for( int i=0; i<obb.multiplier.length; i++ ) 
                     if( obb.multiplier[i] != multiplier[i])
                         equal = false;
             }

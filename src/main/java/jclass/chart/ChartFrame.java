@@ -28,6 +28,7 @@ public class ChartFrame extends Frame {
     private static int instances;
     private int browser = -999;
     private Component component;
+    private boolean disposed;
 
     /**
      * Default Constructor
@@ -113,8 +114,11 @@ public class ChartFrame extends Frame {
         }
 
         super.dispose();
-        // dispose calls this, so a second dispose would lower the count again.
-        removeInstance();
+        // A frame is counted once, so a second dispose leaves the count alone.
+        if (!disposed) {
+            disposed = true;
+            removeInstance();
+        }
     }
 
     /**

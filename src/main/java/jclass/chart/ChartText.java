@@ -404,6 +404,10 @@ public class ChartText extends ChartRegion
             // Rotated text is sized from the rendered image, so the region takes the buffer's
             // width and height after rotation.
             createContentImage();
+            // A failed build leaves no buffer and the change flag set, so the next recalc retries.
+            if(buffer == null) {
+                return;
+            }
             resize(buffer.getWidth(parent), buffer.getHeight(parent));
         }
         // Flags are cleared only if this call was triggered by a pending change, not by a forced
@@ -497,6 +501,7 @@ public class ChartText extends ChartRegion
                  e.printStackTrace(System.out);
             } // end of try-catch
         }
+        g.dispose();
 
         // createContentImage is only reached for rotated text, but if called unrotated the
         // unrotated image is kept as the buffer.
@@ -515,7 +520,9 @@ public class ChartText extends ChartRegion
         buffer = pImage;
          } catch (Exception e) {
              e.printStackTrace();
-             // On failure the size stays marked as changed so the next recalc retries.
+             // On failure no buffer is kept and the size stays marked as changed so the next
+             // recalc retries.
+             buffer = null;
              setChanged(true, 2);
         }
     }

@@ -48,9 +48,9 @@ public class JCChartComponent extends JCChart
 						System.out.println(JCChartBundle.string("jclass.chart.Key103"));
 						chartDataView.setDataSource( new URLDataSource(dataSources[i]) );
 					}catch (Exception e){
-						// A source that fails to load is dropped silently here, unlike the file
-						// branch, which prints the stack trace; either way no view is added for
-						// it.
+						// A source that fails to load prints the stack trace, as in the file
+						// branch; either way no view is added for it.
+						e.printStackTrace(System.out);
 						chartDataView = null;
 					}
 				}else{

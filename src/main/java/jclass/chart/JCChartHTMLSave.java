@@ -487,6 +487,8 @@ void closeSaveParams()
 		outputParamStream.writeBytes("</BODY>\n");
 		outputParamStream.writeBytes("</HTML>\n");
 		outputParamStream.close();
+		// a closed stream is not kept: the next save starts as with no stream set
+		saveParamStream = null;
 	}
 	catch(IOException excep) {
 		excep.printStackTrace();
@@ -514,7 +516,10 @@ public void saveParams(String title)
 	chart.indexHashtable = new Hashtable();
 	chart.dataviewHashtable = new Hashtable();
 	// With no stream set yet, this opens chart.html in the working directory; otherwise it wraps
-	// the stream already held.
+	// the stream already held. When chart.html cannot be opened (the error is printed), nothing
+	// is saved.
+	if (getSaveParamStream() == null)
+		return;
 	setSaveParamStream( getSaveParamStream() );
 	initSaveParams( title );
 	writeParam( "background" , defaultChart.getBackground(), 

@@ -65,25 +65,25 @@ public class JCChartTimeUtil
                         buf.append(formatNumber(time.getHours(), false));
                         break;
                     case 'I':
-                        buf.append(formatNumber(time.getHours() % 12, false));
+                        buf.append(formatNumber((time.getHours() + 11) % 12 + 1, false));
                         break;
                     case 'k':
                         buf.append(formatNumber(time.getHours(), true));
                         break;
                     case 'l':
-                        buf.append(formatNumber(time.getHours() % 12, true));
+                        buf.append(formatNumber((time.getHours() + 11) % 12 + 1, true));
                         break;
                     case 'M':
                         buf.append(formatNumber(time.getMinutes(), false));
                         break;
                     case 'R':
-                        buf.append(hourMinute(time, true, false));
+                        buf.append(hourMinute(time, false, true));
                         break;
                     case 'S':
                         buf.append(formatNumber(time.getSeconds(), false));
                         break;
                     case 'T':
-                        buf.append(time(time, true, false));
+                        buf.append(time(time, false, true));
                         break;
                     case 'U':
                         buf.append('?');
@@ -396,8 +396,8 @@ public class JCChartTimeUtil
         int maxDate = 0;
         for (int i = 0; i < 12; i++)
         {
-            // Year 111 is 2011. The loop finds the month whose full locale string is longest.
-            currentLength = new Date(111,i,28,11,38,38).toLocaleString().length();
+            // Year 111 is 2011. The loop finds the month whose label in this format is longest.
+            currentLength = timeLabel(format, new Date(111,i,28,11,38,38)).length();
             if (length < currentLength)
             {
                 length = currentLength;
@@ -410,9 +410,9 @@ public class JCChartTimeUtil
         int maxDay = 0;
         for (int j = 0; j < 7; j++)
         {
-            // Day numbers 0 to 6 in January are used to vary the weekday, and day 0 rolls back to
-            // the last day of the previous month.
-            currentDayLength = new Date(111,0,j,11,38,38).toLocaleString().length();
+            // Day numbers 0 to 6 of that month are used to vary the weekday, and day 0 rolls back
+            // to the last day of the previous month.
+            currentDayLength = timeLabel(format, new Date(111,maxDate,j,11,38,38)).length();
             if (dayLength < currentDayLength)
             {
                 dayLength = currentDayLength;
@@ -532,9 +532,8 @@ public class JCChartTimeUtil
     }
 
     static String monthDayYear(Date date) {
-        // The day slot holds the weekday name, not the day of the month.
-        return months[date.getMonth()] + '/' + weekdays[date.getDay()]
-                        + '/' + (Integer.toString(date.getYear()));
+        return formatNumber(date.getMonth() + 1, false) + '/' + formatNumber(date.getDate(), false)
+                        + '/' + formatNumber(date.getYear() % 100, false);
     }
 
     /**
@@ -575,7 +574,7 @@ public class JCChartTimeUtil
         if (hourFormat) {
             buf.append(formatNumber(date.getHours(), hex));
         } else {
-            buf.append(formatNumber(date.getHours() % 12, hex));
+            buf.append(formatNumber((date.getHours() + 11) % 12 + 1, hex));
         }
         buf.append(':');
         buf.append(formatNumber(date.getMinutes(), hex));

@@ -103,8 +103,8 @@ public class JCMultiColLegend extends JCGridLegend {
         if (! isItems)
             return(super.layoutLegend(items, first, defaultFont));
 
-        // remove any title/blank items
-        if (! isTitles) {
+        // remove any title/blank items (also the titles that a single row leaves out below)
+        if (! isTitles || max_rows == 1) {
             // Without real titles, the leading cell of each line is dropped so it takes no space.
             for (i = 0; i < items.size(); i++) {
                 row = (JCVector) items.elementAt(i);
@@ -136,12 +136,13 @@ public class JCMultiColLegend extends JCGridLegend {
                     if( isTitles ) --k;
                     // Integer division happens before rounding. Each line gets at least 1 column
                     // and is capped so the total stays within max_cols. Example: counts 6 and 2
-                    // with 4 columns give 6*4/8=3, then 2*4/2=4, which is capped to 1.
-                    relSize[i] = Math.round(k * max_cols / sum);
-                    if( relSize[i] == 0 )
-                        relSize[i] = 1;
-                    else if( (relSize[i] + sumPrev) > max_cols )
+                    // with 4 columns give 6*4/8=3, then 2*4/2=4, which is capped to 1. Lines left
+                    // with no items, or no columns, still get 1.
+                    relSize[i] = sum == 0 ? 0 : Math.round(k * max_cols / sum);
+                    if( (relSize[i] + sumPrev) > max_cols )
                         relSize[i] = max_cols - sumPrev;
+                    if( relSize[i] <= 0 )
+                        relSize[i] = 1;
                     sumPrev += relSize[i];
                     sum -= k;
                 }
@@ -152,8 +153,8 @@ public class JCMultiColLegend extends JCGridLegend {
                     row = (JCVector) items.elementAt(i);
                     k = row.size();
                     if( isTitles ) --k;
-                    // we have to split row i into * parts
-                    int s = (int) Math.ceil( (float)k/(float)(relSize[m]) ) + 1;
+                    // we have to split row i into * parts, each with its title cell if any
+                    int s = (int) Math.ceil( (float)k/(float)(relSize[m]) ) + (isTitles ? 1 : 0);
                     k = s;
 
                     // we need to make this row be split into as many rows as required

@@ -118,9 +118,10 @@ public class MultiDataChartWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                // The loop runs over the other object's length, so a longer other array throws
-                // ArrayIndexOutOfBoundsException, and a shorter one compares only its own prefix.
-                for(int i = 0; i < compare.charttype.length; i++) {
+                // Arrays of different lengths are unequal.
+                if (compare.charttype.length != charttype.length)
+                    success = false;
+                else for(int i = 0; i < compare.charttype.length; i++) {
                     if (compare.charttype[i] != charttype[i]) {
                         success = false;
                     }
@@ -134,7 +135,9 @@ public class MultiDataChartWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.xaxis.length; i++) {
+                if (compare.xaxis.length != xaxis.length)
+                    success = false;
+                else for(int i = 0; i < compare.xaxis.length; i++) {
                     if (compare.xaxis[i] != xaxis[i]) {
                         success = false;
                     }
@@ -148,7 +151,9 @@ public class MultiDataChartWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.yaxis.length; i++) {
+                if (compare.yaxis.length != yaxis.length)
+                    success = false;
+                else for(int i = 0; i < compare.yaxis.length; i++) {
                     if (compare.yaxis[i] != yaxis[i]) {
                         success = false;
                     }

@@ -126,9 +126,10 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                // Iteration uses the other object's length, so a longer other array throws
-                // ArrayIndexOutOfBoundsException and extra elements in this one are ignored.
-                for(int i = 0; i < compare.showing.length; i++) {
+                // Arrays of different lengths are unequal.
+                if (compare.showing.length != showing.length)
+                    success = false;
+                else for(int i = 0; i < compare.showing.length; i++) {
                     if (compare.showing[i] != showing[i]) {
                         success = false;
                     }
@@ -142,7 +143,9 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.showinglegend.length; i++) {
+                if (compare.showinglegend.length != showinglegend.length)
+                    success = false;
+                else for(int i = 0; i < compare.showinglegend.length; i++) {
                     if (compare.showinglegend[i] != showinglegend[i]) {
                         success = false;
                     }
@@ -156,7 +159,9 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.drawfront.length; i++) {
+                if (compare.drawfront.length != drawfront.length)
+                    success = false;
+                else for(int i = 0; i < compare.drawfront.length; i++) {
                     if (compare.drawfront[i] != drawfront[i]) {
                         success = false;
                     }
@@ -170,7 +175,9 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.autolabel.length; i++) {
+                if (compare.autolabel.length != autolabel.length)
+                    success = false;
+                else for(int i = 0; i < compare.autolabel.length; i++) {
                     if (compare.autolabel[i] != autolabel[i]) {
                         success = false;
                     }

@@ -92,7 +92,9 @@ public class MultiDataSourceWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                for(int i = 0; i < compare.data.length; i++) {
+                if (compare.data.length != data.length)
+                    success = false;
+                else for(int i = 0; i < compare.data.length; i++) {
                     // Elements are compared with equals, and null matches only null.
                     if ((compare.data[i] == null) || (data[i] == null)) {
                         if (compare.data[i] != data[i]) {
@@ -112,9 +114,10 @@ public class MultiDataSourceWrapper extends RadioDataWrapper {
                 }
             }
             else {
-                // Iteration uses the other object's length, so a longer other array throws
-                // ArrayIndexOutOfBoundsException.
-                for(int i = 0; i < compare.data_other.length; i++) {
+                // Arrays of different lengths are unequal.
+                if (compare.data_other.length != data_other.length)
+                    success = false;
+                else for(int i = 0; i < compare.data_other.length; i++) {
                     if ((compare.data_other[i] == null) || 
                                 (data_other[i] == null)) {
                         if (compare.data_other[i] != data_other[i]) {

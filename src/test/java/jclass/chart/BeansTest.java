@@ -61,6 +61,8 @@ public class BeansTest {
 	assertArrayEquals(new int[] {ChartDataView.BAR, ChartDataView.PIE}, c.charttype);
 	assertArrayEquals(new int[] {0, 1}, c.xaxis);
 	roundTrip(c);
+	assertNotEquals(new MultiDataChartWrapper(2), new MultiDataChartWrapper(3));	// other sizes
+	assertNotEquals(new MultiDataChartWrapper(3), new MultiDataChartWrapper(2));
 	roundTrip(new MultiDataMiscWrapper("(data1 true)", "", "(data2 true)", "(data1 false)"));
 	MultiDataSourceWrapper s = new MultiDataSourceWrapper("");
 	s.data[1] = "ARRAY 1 2\n1 2\n3 4";

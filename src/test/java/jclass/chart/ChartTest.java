@@ -116,6 +116,39 @@ public class ChartTest {
 	}
     }
 
+    /** JCMultiColLegend: lines split or cut to the row and column limits. */
+    @Test(timeout = 20000)
+    public void multiColumnLegendLimits() {
+	JCChart c = chart();
+	JCMultiColLegend l = new JCMultiColLegend();
+	c.setLegend(l);
+	double[] y = {1, 2};
+	c.setDataView(0, view("", ChartDataView.PLOT, y, y, y, y));   // no titles
+	l.setNumColumns(2);
+	paint(c);
+	assertEquals(2, l.items.size());
+	assertEquals(2, ((java.util.Vector) l.items.elementAt(0)).size());
+	c.getDataView(0).setName("A");
+	l.setNumRows(1);                                          // one row: no title in it
+	paint(c);
+	assertEquals("Series1", item(l, 0, 0).contents);
+	c.setDataView(0, view("A", ChartDataView.PLOT, y, y, y));
+	c.setDataView(1, view("B", ChartDataView.PLOT, y, y, y));
+	c.setDataView(2, view("C", ChartDataView.PLOT, y));
+	l.setNumRows(-1);
+	l.setNumColumns(4);
+	paint(c);                                                 // each line keeps a column
+	assertEquals("C", item(l, l.items.size() - 1, 0).contents);
+	JCLegendItem title = new JCLegendItem();                  // a line with only its title
+	title.contents = "D";
+	title.textDim = new Dimension(5, 5);
+	jclass.util.JCVector line = new jclass.util.JCVector();
+	line.addElement(title);
+	l.items.addElement(line);
+	l.setNumColumns(9);
+	l.layoutLegend(l.items, true, c.getFont());
+    }
+
     static JCLegendItem item(JCLegend l, int grp, int i) {
 	return (JCLegendItem) ((java.util.Vector) l.items.elementAt(grp)).elementAt(i);
     }
@@ -261,6 +294,13 @@ public class ChartTest {
 	f.setRotation(ChartText.DEG_0);
 	paint(c);
 	assertEquals(fw + 12, f.getWidth());                      // the insets are inside the bounds
+	JCTitle lone = new JCTitle();                             // no chart yet: sizing waits
+	lone.setText("Lone");
+	lone.setRotation(ChartText.DEG_90);
+	lone.recalc();
+	lone.setParent(c);
+	lone.recalc();
+	assertTrue(lone.getHeight() > lone.getWidth() && lone.getWidth() > 0);	// then made, turned
     }
 
     @Test
@@ -278,6 +318,7 @@ public class ChartTest {
 	    f1.addNotify();
 	    f2.addNotify();
 	    f1.dispose();
+	    f1.dispose();                          // counted once
 	    assertTrue(destroyed[0]);
 	    assertEquals(-1, exit[0]);
 	    try {
