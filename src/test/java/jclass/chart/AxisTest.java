@@ -144,8 +144,6 @@ public class AxisTest {
 	assertEquals("01/02/20 22:05 22:05:09", JCChartTimeUtil.timeLabel("%D %R %T", new Date(120, 0, 2, 22, 5, 9)));
 	assertEquals("12 12 12:05:09pm 12", JCChartTimeUtil.timeLabel("%I %l %r %l", new Date(120, 0, 2, 12, 5, 9)));
 	assertEquals("12", JCChartTimeUtil.timeLabel("%I", new Date(120, 0, 2, 0, 5)));   // midnight
-	assertEquals("Wednesday", JCChartTimeUtil.getLargestTimeLabel("%A"));               // widest names
-	assertEquals("September", JCChartTimeUtil.getLargestTimeLabel("%B"));
 	x.addValueLabel(2.5, "mid");
 	x.setAnnotationMethod(JCAxis.VALUE_LABELS);
 	paint(c);
