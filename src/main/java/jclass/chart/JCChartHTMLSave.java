@@ -518,9 +518,10 @@ public void saveParams(String title)
 	// With no stream set yet, this opens chart.html in the working directory; otherwise it wraps
 	// the stream already held. When chart.html cannot be opened (the error is printed), nothing
 	// is saved.
-	if (getSaveParamStream() == null)
+	OutputStream out = getSaveParamStream();
+	if (out == null)
 		return;
-	setSaveParamStream( getSaveParamStream() );
+	setSaveParamStream( out );
 	initSaveParams( title );
 	writeParam( "background" , defaultChart.getBackground(), 
 		chart.getBackground());
