@@ -105,7 +105,7 @@ implements Serializable, HTMLHandler
 		boolean write = parent.editPoint (this, index, v);
 		if (write) {
 			yvalues[index] = v;
-			parent.setChanged (true, 2);
+			parent.setChanged (true, Changeable.RECALC);
 		}
 
 	}
@@ -140,7 +140,7 @@ implements Serializable, HTMLHandler
 			firstPoint = p; 
 		}
 		if(parent != null)
-			parent.setChanged(true, 130);
+			parent.setChanged(true, ChartDataView.DATA);
 	}
 
 	/**
@@ -183,7 +183,7 @@ implements Serializable, HTMLHandler
 			lastPoint.isDefault = false;
 		}
 		if(parent != null)
-			parent.setChanged(true, 130);
+			parent.setChanged(true, ChartDataView.DATA);
 	}
 
 	/** 
@@ -195,7 +195,7 @@ implements Serializable, HTMLHandler
 		}
 		
 		if (parent != null)
-			parent.setChanged(true, 130);
+			parent.setChanged(true, ChartDataView.DATA);
 	}
 	
 	/**
@@ -209,15 +209,15 @@ implements Serializable, HTMLHandler
 	/**
 		Sets the name of the series.
 	*/
-	public void setName (String e)
+	public void setName (String newName)
 	{ 
 		synchronized (this) {
 			// Compares references, not contents, so an equal but distinct string is still
 			// assigned.
-			if (name != e) name = e; 
+			if (name != newName) name = newName; 
 		}
 		if(parent != null)
-			parent.setChanged (true, 32);
+			parent.setChanged (true, Changeable.NOTIFY_LEGEND_RECALC);
 	}
 
 	/**
@@ -267,7 +267,7 @@ implements Serializable, HTMLHandler
 			this.drawingOrder = drawingOrder;  
 		}
 		if(parent != null)
-			parent.setChanged(true, 17);
+			parent.setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
 	}
 
 	/**
@@ -289,7 +289,7 @@ implements Serializable, HTMLHandler
 			this.isShowing = isShowing;
 		}
 	 	if(parent != null)
-	 		parent.setChanged(true, 162);
+	 		parent.setChanged(true, ChartDataView.DATA_LEGEND);
 	}
 
 	/**
@@ -312,7 +312,7 @@ implements Serializable, HTMLHandler
 			this.isShowingInLegend = isShowingInLegend;
 		}
 		if(parent != null)
-		 	parent.setChanged(true, 32);
+		 	parent.setChanged(true, Changeable.NOTIFY_LEGEND_RECALC);
 	}
 
 	/**
@@ -334,7 +334,7 @@ implements Serializable, HTMLHandler
 			this.isIncluded = isIncluded;
 		}
 		if(parent != null)
-			parent.setChanged(true, 130);
+			parent.setChanged(true, ChartDataView.DATA);
 	}
 	
 	/**
@@ -356,7 +356,7 @@ implements Serializable, HTMLHandler
 				realLabel = JCString.parse(null, label);
 		}
 		if(parent != null)
-			parent.setChanged (true, 32);
+			parent.setChanged (true, Changeable.NOTIFY_LEGEND_RECALC);
 	}
 		
 	/**
@@ -367,7 +367,7 @@ implements Serializable, HTMLHandler
 		// The default label is created lazily from drawingOrder + 1 and then kept, so later
 		// drawing-order changes do not alter it.
 		if(label == null)
-			label = new String(JCChartBundle.string("jclass.chart.Key127")+(drawingOrder+1));
+			label = JCChartBundle.string("jclass.chart.Key127")+(drawingOrder+1);
 		return label;
 	}
 

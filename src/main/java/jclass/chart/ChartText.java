@@ -190,7 +190,7 @@ public class ChartText extends ChartRegion
         } else {
             // If the buffer was never built (no peer yet, or creation failed), rotated text draws
             // nothing.
-            if(buffer != null && isChanged(1))
+            if(buffer != null && isChanged(REDRAW))
                 createContentImage();           // adjust, border type or colours changed since it was made
             if(buffer != null) {
                 g.drawImage(buffer, left.value, top.value, parent);   // the image holds border and insets
@@ -227,7 +227,7 @@ public class ChartText extends ChartRegion
             this.rotation = rotation;
         }
         // Level 2 marks a size change, since rotating by 90 or 270 swaps width and height.
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
 
     /**
@@ -268,7 +268,7 @@ public class ChartText extends ChartRegion
             this.adjust = adjust;
         }
         // Level 1 only: alignment changes where text sits but not the measured size.
-        setChanged(true, 1);
+        setChanged(true, REDRAW);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ChartText extends ChartRegion
             }
             makeRealContents();
         }
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
 
     /**
@@ -382,7 +382,7 @@ public class ChartText extends ChartRegion
         boolean changedSize = false;
         // Level 2 (size) changes always force a recalculation; otherwise work happens only when
         // forceSize is true.
-        if(isChanged(2)) {
+        if(isChanged(RECALC)) {
             changedSize = true;
         } else if(!forceSize) {
             return;
@@ -523,7 +523,7 @@ public class ChartText extends ChartRegion
              // On failure no buffer is kept and the size stays marked as changed so the next
              // recalc retries.
              buffer = null;
-             setChanged(true, 2);
+             setChanged(true, RECALC);
         }
     }
 
@@ -539,7 +539,7 @@ public class ChartText extends ChartRegion
         makeRealContents();
         // The third argument is passed through to ChartRegion; the size change is then applied at
         // once by recalc.
-        setChanged(true, 2, false);
+        setChanged(true, RECALC, false);
         recalc();
     }
 

@@ -91,7 +91,7 @@ abstract class DataInterpretation implements Serializable
         }
         // Only the single changed label is replaced, and the view is marked for a size change.
         view.pointLabels.setElementAt(x, labels[x]);
-        view.setChanged(true, 2);
+        view.setChanged(true, Changeable.RECALC);
     }
 
     abstract void changeSeriesName(int x, int index);

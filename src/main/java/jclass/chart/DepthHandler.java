@@ -28,8 +28,7 @@ class DepthHandler extends ActionHandler {
         }
         orig_depth = parent.getDepth();
 
-        // 11 is the pie chart type
-        if (getChart().getDataView(0) != null && getChart().getDataView(0).getChartType() == 11) {
+        if (getChart().getDataView(0) != null && getChart().getDataView(0).getChartType() == ChartDataView.PIE) {
             pieChart = true;
         } else
             pieChart = false;
@@ -75,7 +74,7 @@ class DepthHandler extends ActionHandler {
         parent.inAction = false;
         // In fast mode the full redraw is deferred until the drag ends.
         if (parent.fastAction) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 }

@@ -97,7 +97,7 @@ public class JCAxisTitle extends ChartText implements HTMLHandler {
         // A title with no width takes no room, so the layout has to be redone to give its space
         // back.
         if (getWidth() == 0) {
-            setChanged(true, 2);
+            setChanged(true, RECALC);
         }
     }
     
@@ -155,7 +155,7 @@ public class JCAxisTitle extends ChartText implements HTMLHandler {
             }
         }
         // Run outside the lock so change handling does not happen while this object is held.
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
     
     
@@ -187,7 +187,7 @@ public class JCAxisTitle extends ChartText implements HTMLHandler {
             return;
         }
         placement.isDefault = isit;
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
     
     /**
@@ -216,19 +216,19 @@ public class JCAxisTitle extends ChartText implements HTMLHandler {
         if (placement.isDefault) {
             // A horizontal axis whose title is rotated takes the axis annotation anchor as its
             // placement, which the check below may replace.
-            if (!parentAxis.isVertical && rotation != 0) {
+            if (!parentAxis.isVertical && rotation != DEG_0) {
                 // horizontal axis, vertical strings, anchor like our axis
                 placement.value = va.getAnnotationAnchor();
             } else if ((parentAxis.otherAxis != null) &&
-                (parentAxis.otherAxis.getAnnotationAnchor() == 16)) {
+                (parentAxis.otherAxis.getAnnotationAnchor() == JCAxis.NORTH)) {
                 // other axis is annotated on top: use a southern corner
-                if (parentAxis.getAnnotationAnchor() == 1) {
+                if (parentAxis.getAnnotationAnchor() == JCAxis.EAST) {
                     placement.value = 33;
                 } else {
                     placement.value = 34;
                 }
             } else {    // no other axis or other axis not annotated on top
-                if (parentAxis.getAnnotationAnchor() == 1) {
+                if (parentAxis.getAnnotationAnchor() == JCAxis.EAST) {
                     placement.value = 17;
                 } else {
                     placement.value = 18;

@@ -101,7 +101,7 @@ public class JCBarChartFormat implements Serializable, HTMLHandler {
         }
         // With no containing object the value is only stored, and no change is reported to anyone.
         if(parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
     
@@ -140,7 +140,7 @@ public class JCBarChartFormat implements Serializable, HTMLHandler {
             clusterOverlap = clusterOverlap_;
         }
         if(parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
     
@@ -169,7 +169,7 @@ public class JCBarChartFormat implements Serializable, HTMLHandler {
             is100Percent = is100Percent_;
         }
         if(parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
     

@@ -30,7 +30,7 @@ public class JCBorderStyle implements Serializable {
         Border.draw(g, type, width, x, y, w, h, color, color2);
     }
 
-    int type = 6;
+    int type = Border.FRAME_IN;
 
 
 
@@ -79,8 +79,8 @@ public class JCBorderStyle implements Serializable {
             }
         }
         if(parent != null) {
-            // A change of type reports change level 1, while a change of width reports level 2.
-            parent.setChanged(true, 1);
+            // A change of type reports REDRAW, while a change of width reports RECALC.
+            parent.setChanged(true, Changeable.REDRAW);
         }
     }
 
@@ -113,7 +113,7 @@ public class JCBorderStyle implements Serializable {
             width = width_;
         }
         if(parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 

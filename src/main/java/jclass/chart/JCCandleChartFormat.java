@@ -80,7 +80,7 @@ public class JCCandleChartFormat implements Serializable, HTMLHandler {
         }
         if(parent != null) {
             // This reports change level 34, unlike the level 2 used by the other format classes.
-            parent.setChanged(true, 34);
+            parent.setChanged(true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC);
         }
     }
 

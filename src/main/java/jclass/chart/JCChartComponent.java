@@ -102,7 +102,7 @@ public class JCChartComponent extends JCChart
 			// The new array is kept by reference, not copied, so later changes to the caller's
 			// array show through getDataSources.
 			this.dataSources=dataSources;
-			setChanged(true,2);
+			setChanged(true,Changeable.RECALC);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class JCChartComponent extends JCChart
 		// The empty string stands in for null so that a property editor always gets a non-null
 		// value.
 		if(dataView1==null){
-			dataView1=new String("");
+			dataView1="";
 		}
 		return dataView1;
 	}
@@ -201,7 +201,7 @@ public class JCChartComponent extends JCChart
 	*/
 	public String getDataView2(){
 		if(dataView2==null){
-			dataView2=new String("");
+			dataView2="";
 		}
 		return dataView2;
 	}
@@ -451,7 +451,7 @@ public class JCChartComponent extends JCChart
 		// hand, skipping setPrecision; whether that also clears the default flag depends on
 		// JCAxis.
 		axis.precision.value = precision;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class JCChartComponent extends JCChart
 		// Like precision, the value is written straight to the field and the axis is marked
 		// changed, without calling the axis setter.
 		axis.numSpacing.value = dnumSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -518,7 +518,7 @@ public class JCChartComponent extends JCChart
 		double dtickSpacing = Double.valueOf(tickSpacing).doubleValue();
 		JCAxis axis = getChartArea().getXAxis()[0];
 		axis.tickSpacing.value = dtickSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class JCChartComponent extends JCChart
 		double dgridSpacing=Double.valueOf(gridSpacing).doubleValue();
 		JCAxis axis=getChartArea().getXAxis()[0];
 		axis.gridSpacing.value=dgridSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -682,7 +682,7 @@ public class JCChartComponent extends JCChart
 		double dmin = Double.valueOf(min).doubleValue();
 		JCAxis axis = getChartArea().getXAxis()[0];
 		axis.min.value = dmin;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -713,7 +713,7 @@ public class JCChartComponent extends JCChart
 		double dmax = Double.valueOf(max).doubleValue();
 		JCAxis axis=getChartArea().getXAxis()[0];
 		axis.max.value = dmax;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -744,7 +744,7 @@ public class JCChartComponent extends JCChart
 		double dorigin = Double.valueOf(origin).doubleValue();
 		JCAxis axis = getChartArea().getXAxis()[0];
 		axis.origin.value = dorigin;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -786,7 +786,7 @@ public class JCChartComponent extends JCChart
 		// getDataView1.
 		String text=getChartArea().getXAxis()[0].getTitle().getText();
 		if(text == null){
-			text = new String("");
+			text = "";
 		}
 		return text;
 	}
@@ -947,7 +947,7 @@ public class JCChartComponent extends JCChart
 		// This matches setX1AxisPrecision: a direct field write followed by setChanged.
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.precision.value = precision;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -978,7 +978,7 @@ public class JCChartComponent extends JCChart
 		double dnumSpacing = Double.valueOf(numSpacing).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.numSpacing.value = dnumSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1009,7 +1009,7 @@ public class JCChartComponent extends JCChart
 		double dtickSpacing = Double.valueOf(tickSpacing).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.tickSpacing.value = dtickSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1041,7 +1041,7 @@ public class JCChartComponent extends JCChart
 		double dgridSpacing = Double.valueOf(gridSpacing).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.gridSpacing.value = dgridSpacing;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1168,7 +1168,7 @@ public class JCChartComponent extends JCChart
 		double dmin = Double.valueOf(min).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.min.value = dmin;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1199,7 +1199,7 @@ public class JCChartComponent extends JCChart
 		double dmax = Double.valueOf(max).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.max.value = dmax;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1230,7 +1230,7 @@ public class JCChartComponent extends JCChart
 		double dorigin = Double.valueOf(origin).doubleValue();
 		JCAxis axis = getChartArea().getYAxis()[0];
 		axis.origin.value = dorigin;
-		axis.setChanged(true,1);
+		axis.setChanged(true,Changeable.REDRAW);
 	}
 
 	/**
@@ -1269,7 +1269,7 @@ public class JCChartComponent extends JCChart
 	public String getY1AxisTitleText(){
 		String text=getChartArea().getYAxis()[0].getTitle().getText();
 		if(text == null){
-			text = new String("");
+			text = "";
 		}
 		return text;
 	}
@@ -1330,7 +1330,7 @@ public class JCChartComponent extends JCChart
 		// Returns "" instead of null, like the other text getters.
 		String text=getHeader().getText();
 		if(text == null){
-			text = new String("");
+			text = "";
 		}
 		return text;
 	}
@@ -1362,7 +1362,7 @@ public class JCChartComponent extends JCChart
 	public String getFooterText(){
 		String text=getFooter().getText();
 		if(text == null){
-			text = new String("");
+			text = "";
 		}
 		return text;
 	}

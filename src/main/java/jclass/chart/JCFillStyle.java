@@ -123,7 +123,7 @@ public class JCFillStyle extends JCStyle implements HTMLHandler {
 		return;
 	    setPatternValue(p);
 	}
-	setChanged(true, 33);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     private void setPatternValue(int p) {
@@ -142,7 +142,7 @@ public class JCFillStyle extends JCStyle implements HTMLHandler {
 		return;
 	    color = c;
 	}
-	setChanged(true, 33);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     public Image getImage() {
@@ -156,24 +156,24 @@ public class JCFillStyle extends JCStyle implements HTMLHandler {
 		return;
 	    image = img;
 	}
-	setChanged(true, 33);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     /** Writes the values that differ from a default fill made without a chart. */
-    public void saveParams(String msg, HTMLSaveDriver d) {
+    public void saveParams(String prefix, HTMLSaveDriver d) {
 	JCFillStyle dflt = makeDefault(null);
-	d.writeParam(msg + ".pattern",
+	d.writeParam(prefix + ".pattern",
 		     JCUtilConverter.fromEnum(dflt.pattern, pattern_strings, pattern_values),
 		     JCUtilConverter.fromEnum(pattern, pattern_strings, pattern_values));
-	d.writeParam(msg + ".color", defaultColor, color);
+	d.writeParam(prefix + ".color", defaultColor, color);
     }
 
     /** Reads the values saveParams writes; missing ones keep their current value. */
-    public void loadParams(String msg, JCChart chart) {
-	String s = chart.getParam(msg + ".color");
+    public void loadParams(String prefix, JCChart chart) {
+	String s = chart.getParam(prefix + ".color");
 	if (s != null)
 	    setColor(JCUtilConverter.toColor(s, color));
-	setPattern(JCUtilConverter.toEnum(chart.getParam(msg + ".pattern"), "pattern",
+	setPattern(JCUtilConverter.toEnum(chart.getParam(prefix + ".pattern"), "pattern",
 					  pattern_strings, pattern_values, pattern));
     }
 }

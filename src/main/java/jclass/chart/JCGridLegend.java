@@ -29,7 +29,7 @@ public class JCGridLegend extends JCLegend {
 	synchronized(this) {
 	    marginGap = val;
 	}
-	setChanged(true, 2);
+	setChanged(true, RECALC);
     }
     public int getMarginGap() { return marginGap; }
 
@@ -37,7 +37,7 @@ public class JCGridLegend extends JCLegend {
 	synchronized(this) {
 	    itemGap = val;
 	}
-	setChanged(true, 2);
+	setChanged(true, RECALC);
     }
     public int getItemGap() { return itemGap; }
 
@@ -45,7 +45,7 @@ public class JCGridLegend extends JCLegend {
 	synchronized(this) { 
 	    insideItemGap = val;
 	}
-	setChanged(true, 2);
+	setChanged(true, RECALC);
     }
     public int getInsideItemGap() { return insideItemGap; }
 
@@ -53,7 +53,7 @@ public class JCGridLegend extends JCLegend {
 	synchronized(this) {
 	    groupGap = val;
 	}
-	setChanged(true, 2);
+	setChanged(true, RECALC);
     }
     public int getGroupGap() { return groupGap; }
 

@@ -33,7 +33,7 @@ public class JCHLOCChartFormat implements Serializable, HTMLHandler {
 	   isShowingOpen = b;
 	}
 	if(parent != null)
-	    parent.setChanged(true, 34);
+	    parent.setChanged(true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     public boolean getIsShowingClose() {
@@ -45,7 +45,7 @@ public class JCHLOCChartFormat implements Serializable, HTMLHandler {
 	   isShowingClose = b;
 	}
 	if(parent != null)
-	    parent.setChanged(true, 34);
+	    parent.setChanged(true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     public boolean getIsOpenCloseFullWidth() {
@@ -57,7 +57,7 @@ public class JCHLOCChartFormat implements Serializable, HTMLHandler {
 	    isOpenCloseFullWidth = b;
 	}
 	if(parent != null)
-	    parent.setChanged(true, 34);
+	    parent.setChanged(true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC);
     }
 
     /** return the chartstyle for series i (0 based) */

@@ -66,7 +66,7 @@ public class JCLineStyle
      * 4 =  long, short, long
      * 5 =  dash-dot
      */
-    int         pattern = 1;
+    int         pattern = SOLID;
 
     /**
      * The width of this <code>JCLineStyle</code>.
@@ -262,7 +262,7 @@ public class JCLineStyle
             }
             pattern = aPattern;
         }
-        setChanged(true, 17);
+        setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     /**
@@ -284,7 +284,7 @@ public class JCLineStyle
                 return;
             this.width = width;
         }
-        setChanged(true, 18);
+        setChanged(true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     /**
@@ -306,7 +306,7 @@ public class JCLineStyle
                 return;
             color = aColor;
         }
-        setChanged(true, 17);
+        setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     /**
@@ -345,40 +345,40 @@ public class JCLineStyle
     /**
      * Writes the attributes of this object into an HTML document.
      */
-    public void saveParams( String msg, HTMLSaveDriver d )
+    public void saveParams( String prefix, HTMLSaveDriver d )
     {
 	// Values are written relative to a style built without a chart, whose defaults are color index
 	// 0 and a solid width-1 line; the color is written when it is not this style's own default.
 	JCLineStyle dflt = makeDefault( null );
-	d.writeParam( msg + ".colorIndex", dflt.colorIndex, colorIndex );
-	d.writeParam( msg + ".color",
+	d.writeParam( prefix + ".colorIndex", dflt.colorIndex, colorIndex );
+	d.writeParam( prefix + ".color",
 			defaultColor != null ? defaultColor : defaultColors[ colorIndex ], color );
-	d.writeParam( msg + ".pattern", JCUtilConverter.fromEnum(dflt.pattern, linePattern_strings, linePattern_values), JCUtilConverter.fromEnum(pattern, linePattern_strings, linePattern_values) );
-	d.writeParam( msg + ".width", dflt.width, width );
+	d.writeParam( prefix + ".pattern", JCUtilConverter.fromEnum(dflt.pattern, linePattern_strings, linePattern_values), JCUtilConverter.fromEnum(pattern, linePattern_strings, linePattern_values) );
+	d.writeParam( prefix + ".width", dflt.width, width );
     }
 
     /**
      * Reads this object's attributes from an HTML document.
      */
-    public void loadParams( String msg, JCChart reader )
+    public void loadParams( String prefix, JCChart chart )
     {
 	String s;
 
 	// An explicit color wins. The color index is read only when no color is given, and it is
 	// applied only when it differs from the current index. colorIndex itself is never updated
 	// here.
-	if( (s = reader.getParam( msg + ".color" )) != null )
+	if( (s = chart.getParam( prefix + ".color" )) != null )
 	    setColor( JCChart.getConverter().toColor(s) );
 	else
 	{
 	    int i;
-	    if( (i = reader.getConverter().toInt(
-				reader.getParam( msg + ".colorIndex" ),
+	    if( (i = chart.getConverter().toInt(
+				chart.getParam( prefix + ".colorIndex" ),
 				colorIndex )) !=
 			colorIndex )
 		setColor( defaultColors[i] );
 	}
-	setPattern( reader.getConverter().toEnum(reader.getParam( msg + ".pattern" ), "linePattern", linePattern_strings, linePattern_values, getPattern() ));
-	setWidth( reader.getConverter().toInt( reader.getParam(msg + ".width"), getWidth() ));
+	setPattern( chart.getConverter().toEnum(chart.getParam( prefix + ".pattern" ), "linePattern", linePattern_strings, linePattern_values, getPattern() ));
+	setWidth( chart.getConverter().toInt( chart.getParam(prefix + ".width"), getWidth() ));
     }
 }

@@ -23,7 +23,7 @@ public class JCMultiColLegend extends JCGridLegend {
         synchronized (this) {
             numRows = a;
         }
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
 
     /**
@@ -40,7 +40,7 @@ public class JCMultiColLegend extends JCGridLegend {
         synchronized (this) {
             numColumns = a;
         }
-        setChanged(true, 2);
+        setChanged(true, RECALC);
     }
 
     /**
@@ -55,10 +55,10 @@ public class JCMultiColLegend extends JCGridLegend {
      * of <code>JCLegendItem</code> vectors; each of these vectors contains
      * <code>JCLegendItem</code> objects to be drawn in one line of the legend.
      */
-    public Dimension layoutLegend(JCVector items, boolean first, Font defaultFont)
+    public Dimension layoutLegend(JCVector items, boolean vertical, Font defaultFont)
     {
         // Each inner vector is one legend line, and its first element may be a title cell. When
-        // first is false, the row and column limits swap. The vector is rearranged in place before
+        // vertical is false, the row and column limits swap. The vector is rearranged in place before
         // the base layout runs.
         int	      i, j, max_cols, max_rows, k;
         int          min_i = Integer.MAX_VALUE;
@@ -71,10 +71,10 @@ public class JCMultiColLegend extends JCGridLegend {
         boolean      isItems = false;
 
         if (items.size() == 0)
-            return(super.layoutLegend(items, first, defaultFont));
+            return(super.layoutLegend(items, vertical, defaultFont));
 
-        // rows and columns swap roles when not laying out the first way
-        if (first) {
+        // rows and columns swap roles when not laying out vertically
+        if (vertical) {
             max_cols = numColumns;
             max_rows = numRows;
         } else {
@@ -101,7 +101,7 @@ public class JCMultiColLegend extends JCGridLegend {
             }
         }
         if (! isItems)
-            return(super.layoutLegend(items, first, defaultFont));
+            return(super.layoutLegend(items, vertical, defaultFont));
 
         // remove any title/blank items (also the titles that a single row leaves out below)
         if (! isTitles || max_rows == 1) {
@@ -168,7 +168,7 @@ public class JCMultiColLegend extends JCGridLegend {
                         if( isTitles )
                         {
                             item = new JCLegendItem();
-                            item.contents = new String("");
+                            item.contents = "";
                             item.textDim = new Dimension(0,0);
                             vec.addElement(item);
                         }
@@ -269,7 +269,7 @@ public class JCMultiColLegend extends JCGridLegend {
                         if( isTitles )
                         {
                             item = new JCLegendItem();
-                            item.contents = new String("");
+                            item.contents = "";
                             item.textDim = new Dimension(0,0);
                             vec.addElement(item);
                         }
@@ -307,7 +307,7 @@ public class JCMultiColLegend extends JCGridLegend {
             }
         }
 
-        return( super.layoutLegend( items, first, defaultFont) );
+        return( super.layoutLegend( items, vertical, defaultFont) );
     }
 
     /**

@@ -114,7 +114,7 @@ public class JCPieChartFormat
         	}
 		}
 		if( parent != null )
-			parent.setChanged( true, 34 );
+			parent.setChanged( true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC );
 	}
 
     /**
@@ -141,7 +141,7 @@ public class JCPieChartFormat
     	        thresholdValue = t; 
 		}
 		if( parent != null )
-			parent.setChanged( true, 34 );
+			parent.setChanged( true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC );
 	}
 
     /**
@@ -174,10 +174,10 @@ public class JCPieChartFormat
                 throw( new IllegalArgumentException( JCChartBundle.string("jclass.chart.Key78") ) );
         	}
 		}
-		// Sort order notifies with change code 2, as the explode settings do, while threshold and
+		// Sort order notifies with RECALC, as the explode settings do, while threshold and
 		// slice count changes use 34.
 		if( parent != null )
-			parent.setChanged( true, 2 );
+			parent.setChanged( true, Changeable.RECALC );
     }
 
     /**
@@ -201,7 +201,7 @@ public class JCPieChartFormat
     		minSlices = a;
 		}
 		if( parent != null )
-			parent.setChanged( true, 34 );
+			parent.setChanged( true, Changeable.RECALC | Changeable.NOTIFY_LEGEND_RECALC );
     }
 
     public String
@@ -210,7 +210,7 @@ public class JCPieChartFormat
 	    // Lazily defaults to "Other". This does not set realOtherLabel, which stays null until
 	    // setOtherLabel is called.
 	    if( otherLabel == null )
-		    otherLabel = new String("Other");
+		    otherLabel = "Other";
 	    return( otherLabel );
     }
 
@@ -238,7 +238,7 @@ public class JCPieChartFormat
 			realOtherLabel = JCString.parse(null, otherLabel);
 	    }
 		if( parent != null )
-			parent.setChanged( true, 33 );
+			parent.setChanged( true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_RECALC );
     }
 
     public JCChartStyle
@@ -267,7 +267,7 @@ public class JCPieChartFormat
         	otherStyle = s;
 	}
 	if( parent != null )
-		parent.setChanged( true, 17 );
+		parent.setChanged( true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW );
     }
 
     /**
@@ -288,7 +288,7 @@ public class JCPieChartFormat
 		    explodeList = ref;
 	    }
 		if( parent != null )
-			parent.setChanged( true, 2 );
+			parent.setChanged( true, Changeable.RECALC );
 
     }
     /**
@@ -306,36 +306,36 @@ public class JCPieChartFormat
         	explodeOffset = a;
 	    }
 		if( parent != null )
-			parent.setChanged( true, 2 );
+			parent.setChanged( true, Changeable.RECALC );
     }
 
     public void
-    saveParams( String msg, HTMLSaveDriver d )
+    saveParams( String prefix, HTMLSaveDriver d )
     {
 	// Defaults come from a parentless instance. The label is written as it stands, and the
 	// other-slice style is created if needed so it is always saved.
 	JCPieChartFormat dflt = new JCPieChartFormat();
-	d.writeParam( msg + ".minSlices", dflt.minSlices, minSlices );
-	d.writeParam( msg + ".explodeOffset", dflt.explodeOffset, explodeOffset );
-	d.writeParam( msg + ".thresholdMethod", JCUtilConverter.fromEnum(dflt.thresholdMethod, thresholdMethod_strings, thresholdMethod_values), JCUtilConverter.fromEnum(thresholdMethod, thresholdMethod_strings, thresholdMethod_values) );
-	d.writeParam( msg + ".thresholdValue", dflt.thresholdValue, thresholdValue );
-	d.writeParam( msg + ".sortOrder", JCUtilConverter.fromEnum(dflt.sortOrder, sortOrder_strings, sortOrder_values), JCUtilConverter.fromEnum(sortOrder, sortOrder_strings, sortOrder_values) );
-    	d.writeParam( msg + ".other.label", otherLabel );
-	getOtherStyle().saveParams( msg + ".other", d );
+	d.writeParam( prefix + ".minSlices", dflt.minSlices, minSlices );
+	d.writeParam( prefix + ".explodeOffset", dflt.explodeOffset, explodeOffset );
+	d.writeParam( prefix + ".thresholdMethod", JCUtilConverter.fromEnum(dflt.thresholdMethod, thresholdMethod_strings, thresholdMethod_values), JCUtilConverter.fromEnum(thresholdMethod, thresholdMethod_strings, thresholdMethod_values) );
+	d.writeParam( prefix + ".thresholdValue", dflt.thresholdValue, thresholdValue );
+	d.writeParam( prefix + ".sortOrder", JCUtilConverter.fromEnum(dflt.sortOrder, sortOrder_strings, sortOrder_values), JCUtilConverter.fromEnum(sortOrder, sortOrder_strings, sortOrder_values) );
+    	d.writeParam( prefix + ".other.label", otherLabel );
+	getOtherStyle().saveParams( prefix + ".other", d );
     }
 
     public void
-    loadParams( String msg, JCChart r )
+    loadParams( String prefix, JCChart chart )
     {
-	setMinSlices( r.getConverter().toInt( r.getParam(msg + ".minSlices"), getMinSlices() ));
-	setExplodeOffset( r.getConverter().toInt( r.getParam(msg + ".explodeOffset"), getExplodeOffset() ));
-	setThresholdMethod( r.getConverter().toEnum(r.getParam( msg + ".thresholdMethod"), "thresholdMethod", thresholdMethod_strings, thresholdMethod_values, getThresholdMethod() ));
-	setThresholdValue( r.getConverter().toDouble( r.getParam(msg + ".thresholdValue"), getThresholdValue() ));
-	setSortOrder( r.getConverter().toEnum(r.getParam( msg + ".sortOrder" ), "sortOrder", sortOrder_strings, sortOrder_values, getSortOrder() ));
+	setMinSlices( chart.getConverter().toInt( chart.getParam(prefix + ".minSlices"), getMinSlices() ));
+	setExplodeOffset( chart.getConverter().toInt( chart.getParam(prefix + ".explodeOffset"), getExplodeOffset() ));
+	setThresholdMethod( chart.getConverter().toEnum(chart.getParam( prefix + ".thresholdMethod"), "thresholdMethod", thresholdMethod_strings, thresholdMethod_values, getThresholdMethod() ));
+	setThresholdValue( chart.getConverter().toDouble( chart.getParam(prefix + ".thresholdValue"), getThresholdValue() ));
+	setSortOrder( chart.getConverter().toEnum(chart.getParam( prefix + ".sortOrder" ), "sortOrder", sortOrder_strings, sortOrder_values, getSortOrder() ));
     	// The label is set only when the parameter is present, so a missing parameter keeps the
     	// current label.
-    	if( r.getParam(msg + ".other.label") != null )
-	    setOtherLabel( r.getParam( msg + ".other.label" ) );
-	getOtherStyle().loadParams( msg + ".other", r );
+    	if( chart.getParam(prefix + ".other.label") != null )
+	    setOtherLabel( chart.getParam( prefix + ".other.label" ) );
+	getOtherStyle().loadParams( prefix + ".other", chart );
     }
 }

@@ -110,7 +110,7 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
 		return;
 	    setShapeValue(s);
 	}
-	setChanged(true, 17);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     private void setShapeValue(int s) {
@@ -129,7 +129,7 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
 		return;
 	    size = s;
 	}
-	setChanged(true, 17);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     public Color getColor() {
@@ -142,7 +142,7 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
 		return;
 	    color = c;
 	}
-	setChanged(true, 17);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     public JCShape getCustomShape() {
@@ -156,29 +156,29 @@ public class JCSymbolStyle extends JCStyle implements HTMLHandler {
 		return;
 	    customShape = s;
 	}
-	setChanged(true, 17);
+	setChanged(true, Changeable.REDRAW | Changeable.NOTIFY_LEGEND_REDRAW);
     }
 
     /** Writes the values that differ from a default symbol made without a chart. */
-    public void saveParams(String msg, HTMLSaveDriver d) {
+    public void saveParams(String prefix, HTMLSaveDriver d) {
 	JCSymbolStyle dflt = makeDefault(null);
-	d.writeParam(msg + ".shape", JCUtilConverter.fromEnum(dflt.shape, shape_strings, shape_values),
+	d.writeParam(prefix + ".shape", JCUtilConverter.fromEnum(dflt.shape, shape_strings, shape_values),
 		     JCUtilConverter.fromEnum(shape, shape_strings, shape_values));
-	d.writeParam(msg + ".size", dflt.size, size);
-	d.writeParam(msg + ".color", defaultColor, color);
+	d.writeParam(prefix + ".size", dflt.size, size);
+	d.writeParam(prefix + ".color", defaultColor, color);
 	if (customShape != null)
-	    d.writeParam(msg + ".customShape", customShape.getClass().getName());
+	    d.writeParam(prefix + ".customShape", customShape.getClass().getName());
     }
 
     /** Reads the values saveParams writes; missing ones keep their current value. */
-    public void loadParams(String msg, JCChart chart) {
-	String s = chart.getParam(msg + ".color");
+    public void loadParams(String prefix, JCChart chart) {
+	String s = chart.getParam(prefix + ".color");
 	if (s != null)
 	    setColor(JCUtilConverter.toColor(s, color));
-	setShape(JCUtilConverter.toEnum(chart.getParam(msg + ".shape"), "shape",
+	setShape(JCUtilConverter.toEnum(chart.getParam(prefix + ".shape"), "shape",
 					shape_strings, shape_values, shape));
-	setSize(JCUtilConverter.toInt(chart.getParam(msg + ".size"), size));
-	if ((s = chart.getParam(msg + ".customShape")) != null) {
+	setSize(JCUtilConverter.toInt(chart.getParam(prefix + ".size"), size));
+	if ((s = chart.getParam(prefix + ".customShape")) != null) {
 	    try {
 		setCustomShape((JCShape) Class.forName(s.trim()).getDeclaredConstructor().newInstance());
 	    } catch (Exception e) {

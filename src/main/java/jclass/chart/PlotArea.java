@@ -58,8 +58,8 @@ public class PlotArea implements Serializable, HTMLHandler {
             foreground = cl;
         }
         if (parent != null) {
-            // The parent is marked changed with level 2 after every real property change.
-            parent.setChanged(true, 2);
+            // The parent is marked changed with RECALC after every real property change.
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -91,7 +91,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             background = cl;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -106,7 +106,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             top.isDefault = false;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -125,7 +125,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             top.isDefault = def;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -142,7 +142,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             left.isDefault = false;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -158,7 +158,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             left.isDefault = def;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -175,7 +175,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             bottom.isDefault = false;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -191,7 +191,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             bottom.isDefault = def;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -208,7 +208,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             right.isDefault = false;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -224,7 +224,7 @@ public class PlotArea implements Serializable, HTMLHandler {
             right.isDefault = def;
         }
         if (parent != null) {
-            parent.setChanged(true, 2);
+            parent.setChanged(true, Changeable.RECALC);
         }
     }
 
@@ -243,8 +243,6 @@ public class PlotArea implements Serializable, HTMLHandler {
      * @param driver The HTMLSaveDriver object responsible for the saving.
      */
     public void saveParams(String prefix, HTMLSaveDriver driver) {
-        new PlotArea();
-
         // Colors are always written, even null; edges are written only when not default, so
         // default edges are recomputed on load.
         driver.writeParam(prefix + ".foreground", foreground);

@@ -83,7 +83,7 @@ public abstract class TrackChange implements Changeable, Serializable {
 	boolean    sc = changed;
 	int  sf = changedFlag;
 	changed = true;
-	changedFlag = 2;
+	changedFlag = RECALC;
         out.defaultWriteObject();
 	changed = sc;
 	changedFlag = sf;

@@ -67,9 +67,9 @@ class TranslateHandler extends ActionHandler {
 	if (xAxis != null && xAxis.isEditable) {
 	    // Integer division drops steps smaller than 1% of the plot; last stays put until movement
 	    // reaches 1%. For example, with width 400, moving 3 pixels gives 0 and moving 4 gives 1.
-	    int percenxFrac = 100 * (last.x - x) / parent.plotRect.width;
-	    if (percenxFrac != 0) {
-		double rangeInc = xRange * percenxFrac / 100;
+	    int percentXFrac = 100 * (last.x - x) / parent.plotRect.width;
+	    if (percentXFrac != 0) {
+		double rangeInc = xRange * percentXFrac / 100;
 		if (getChart() != null) {
 		    getChart().translate(rangeInc, xAxis, false);
 		}
@@ -91,7 +91,7 @@ class TranslateHandler extends ActionHandler {
 	    }
 	}
 	if (fullDraw) {
-	    parent.setChanged(true, 2);
+	    parent.setChanged(true, Changeable.RECALC);
 	}
     }
 
@@ -103,7 +103,7 @@ class TranslateHandler extends ActionHandler {
 	parent.inAction = false;
 	// In fast mode the final redraw happens only at drag end.
 	if (parent.fastAction) {
-	    parent.setChanged(true, 2);
+	    parent.setChanged(true, Changeable.RECALC);
 	}
     }
     //----------------------------------------------------------------------
