@@ -20,8 +20,8 @@ public class JCTabButton extends Component {
     String label;
     int highlightThickness = 1;
     int borderThickness = 2;
-    /** Tab side of the manager: 1 top, 5 bottom; set by JCTabManager's layout. */
-    int side = 1;
+    /** Tab side of the manager: JCTabManager.TOP or BOTTOM; set by JCTabManager's layout. */
+    int side = JCTabManager.TOP;
 
     public JCTabButton(String label) {
         this.label = label;
@@ -45,7 +45,7 @@ public class JCTabButton extends Component {
         Dimension d = getSize();
         int t = highlightThickness, b = borderThickness;
         // The border's page side lies just outside the tab and is clipped away.
-        int y = side == 5 ? -b : t;
+        int y = side == JCTabManager.BOTTOM ? -b : t;
         int w = d.width - 2 * t, h = d.height - t + b;
         g.setColor(getBackground());
         g.fillRect(t, y, w, h);

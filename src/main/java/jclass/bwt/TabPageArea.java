@@ -90,8 +90,8 @@ public class TabPageArea extends JCContainer
 	    if (c == null) {
 		return;
 	    }
-	    // border type 4, thickness 1
-	    Border.draw(g, 4, 1, offset, offset, size().width, 
+	    // thickness 1
+	    Border.draw(g, Border.SHADOW_OUT, 1, offset, offset, size().width, 
 		size().height, c, null);
 	}
 
@@ -104,12 +104,11 @@ public class TabPageArea extends JCContainer
 	    int x1 = tab.location().x + offset - 1;
 	    int x2 = x1 + tab.size().width - 2*offset + 1;
 	    int y1 = 0;
-	    // tab side: 1 is top, 5 is bottom
 	    switch (tab_manager.getTabSide()) {
-	    case 1:
+	    case JCTabManager.TOP:
 		y1 = 0;
 		break;
-	    case 5:
+	    case JCTabManager.BOTTOM:
 		y1 = (size().height) - 1;
 		break;
 	    }

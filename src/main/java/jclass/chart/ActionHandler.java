@@ -6,9 +6,9 @@ abstract class ActionHandler {
     void setParent(JCChartArea pa) { parent = pa; }
     static ActionHandler makeHandler(int trig_type, JCChartArea parent) {
 	ActionHandler newhand = null;
-	// trigger types 6 and 4 have no handler class
-	if (trig_type == 6 || 
-	    trig_type == 4) {
+	// EDIT and PICK have no handler class
+	if (trig_type == EventTrigger.EDIT || 
+	    trig_type == EventTrigger.PICK) {
 	    return null;
 	}
 	try {

@@ -38,7 +38,7 @@ public class AxisGridWrapper extends RadioAxisWrapper {
     setWrapperEnumValues(pattern, new RadioSeries(patternSeries),
 			 JCLineStyle.linePattern_strings,
 			 JCLineStyle.linePattern_values,
-			 "AxisGridPattern",1);
+			 "AxisGridPattern",JCLineStyle.SOLID);
     setWrapperIntValues(width, new RadioSeries(widthSeries));
     setWrapperColorValues(color, new RadioSeries(colorSeries));
   }

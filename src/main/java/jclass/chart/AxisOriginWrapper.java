@@ -26,7 +26,7 @@ public class AxisOriginWrapper extends RadioAxisWrapper {
                                    JCAxis.originPlacement_strings,
                                    JCAxis.originPlacement_values, 
                                    "AxisOriginPlacement", 
-                                   0 );
+                                   JCAxis.AUTOMATIC );
     }
 
     public void setWrapperArraySize(int length) {

@@ -30,7 +30,7 @@ public class AxisPlacementWrapper extends RadioAxisWrapper {
                                    JCAxis.placement_strings,
                                    JCAxis.placement_values,
                                    "AxisPlacement", 
-                                   0 );
+                                   JCAxis.AUTOMATIC );
         setWrapperRadioIDValues( paxis, 
                                  new RadioSeries( paxis_radio_values ) );
         setWrapperDoubleValues( location, 

@@ -1,7 +1,7 @@
 package jclass.chart;
 
 /**
- * Holds a view's settings; defaults are visible, chart type 0, one series per data point, not
+ * Holds a view's settings; defaults are visible, chart type PLOT, one series per data point, not
  * inverted.
  */
 class CachedViewProps {
@@ -17,7 +17,7 @@ class CachedViewProps {
     public CachedViewProps() {
 	isShowing = true;
 	isShowingInLegend = true;
-	chartType = 0;
+	chartType = ChartDataView.PLOT;
 	seriesPerData = 1;
 	inverted = false;
     }

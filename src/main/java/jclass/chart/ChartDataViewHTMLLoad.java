@@ -141,27 +141,27 @@ class ChartDataViewHTMLLoad
 			source.getSeries(i).loadParams (name + ".series" + (i + 1), c);
 		
 		// Only the format object that matches the current chart type reads its parameters. Types
-		// sharing a format (8 and 12, 9 and 10) read the same prefix.
+		// sharing a format (AREA and STACKING_AREA, BAR and STACKING_BAR) read the same prefix.
 		switch (source.getChartType()) 
 		{
-			case 8:
-			case 12:
+			case ChartDataView.AREA:
+			case ChartDataView.STACKING_AREA:
 				source.getAreaChartFormat().loadParams (name + ".Area", c);
 				break;
-			case 9:
-			case 10:
+			case ChartDataView.BAR:
+			case ChartDataView.STACKING_BAR:
 				source.getBarChartFormat().loadParams (name + ".Bar", c);
 				break;
-			case 11:
+			case ChartDataView.PIE:
 				source.getPieChartFormat().loadParams (name + ".Pie", c);
 				break;
-			case 5:
+			case ChartDataView.HILO:
 				source.getHiloChartFormat().loadParams (name + ".Hilo", c);
 				break;
-			case 6:
+			case ChartDataView.HILO_OPEN_CLOSE:
 				source.getHLOCChartFormat().loadParams (name + ".HLOC", c);
 				break;
-			case 7:
+			case ChartDataView.CANDLE:
 				source.getCandleChartFormat().loadParams (name + ".Candle", c);						
 				break;
 		}

@@ -96,34 +96,34 @@ class ChartDataViewHTMLSave
 		switch (source.chartType) {
 			// Same chart-type grouping as the loader, so each format's parameters round-trip under
 			// the same prefix.
-			case 8:
-			case 12:
+			case ChartDataView.AREA:
+			case ChartDataView.STACKING_AREA:
 				source.getAreaChartFormat().saveParams (
 										name + ".Area", stream); 	
 				break; 
 
-			case 9:
-			case 10:
+			case ChartDataView.BAR:
+			case ChartDataView.STACKING_BAR:
 				source.getBarChartFormat().saveParams (
 										name + ".Bar", stream);
 				break;
 						
-			case 11:
+			case ChartDataView.PIE:
 				source.getPieChartFormat().saveParams (
 										name + ".Pie", stream);
 				break;
 						
-			case 5:
+			case ChartDataView.HILO:
 				source.getHiloChartFormat().saveParams (
 										name + ".Hilo", stream);
 				break;
 
-			case 6:
+			case ChartDataView.HILO_OPEN_CLOSE:
 				source.getHLOCChartFormat().saveParams (
 										name + ".HLOC", stream);
 				break;
 						
-			case 7:
+			case ChartDataView.CANDLE:
 				source.getCandleChartFormat().saveParams (
 										name + ".Candle", stream);						
 				break;
@@ -174,7 +174,7 @@ class ChartDataViewHTMLSave
 		
 		// ARRAY data shares one X row across all series, so the header's point count comes from
 		// the first series alone. For example, 3 series of 5 points give "ARRAY 'v'  3 5".
-		if (datatype == 0) {	// ARRAY data
+		if (datatype == Chartable.ARRAY) {	// ARRAY data
 			// number of points in the first series
 			int xCnt = 0;	
 			if (cvsr[0].getY() == null)
@@ -186,7 +186,7 @@ class ChartDataViewHTMLSave
 			sb.append("ARRAY " + SRstr + " " + numSeries + " " + 
 						  xCnt + NE);
 			
-		} else if (datatype == 1) {	// GENERAL data
+		} else if (datatype == Chartable.GENERAL) {	// GENERAL data
 			// GENERAL series are independent, so the header records the longest Y array. For
 			// example, lengths 4 and 7 give CNT 7.
 			for (int i = 0; i < numSeries; i++) {
@@ -236,7 +236,7 @@ class ChartDataViewHTMLSave
 				seriesname = "'" + quote(seriesname) + "' ";
 			
 			// We are doing "GENERAL" type data. (i.e. independent series)
-			if (datatype == 1) {
+			if (datatype == Chartable.GENERAL) {
 				// Print out the number of data elements in the series.
 				sb.append(seriesname + ydatalen + NE);
 					
@@ -248,8 +248,8 @@ class ChartDataViewHTMLSave
 			
 			// Output the X values for the series. If this is "ARRAY" data, 
 			// there is only one set of X values.
-			if ((datatype == 1) ||
-			   	((datatype == 0) && (i == 0))) {
+			if ((datatype == Chartable.GENERAL) ||
+			   	((datatype == Chartable.ARRAY) && (i == 0))) {
 				// Get the x values for the series.
 				double xdata[]  = dvs.getX();
 				int xdatalen	= 0;
@@ -264,7 +264,7 @@ class ChartDataViewHTMLSave
 				}
 			
 				// If it's "ARRAY" data print out the name of the series.
-				if (datatype == 0)
+				if (datatype == Chartable.ARRAY)
 					sb.append(seriesname);
 				
 				for (int x = 0; x < xdatalen; x++) {
@@ -279,7 +279,7 @@ class ChartDataViewHTMLSave
 			}
 			
 			// If it's "ARRAY" data print out the name of the series.
-			if (datatype == 0) sb.append(seriesname);
+			if (datatype == Chartable.ARRAY) sb.append(seriesname);
 			
 			for (int y = 0; y < ydatalen; y++) {
 				// Values equal to holeValue are written as the HOLE token instead of the number,

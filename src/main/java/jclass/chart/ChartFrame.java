@@ -108,9 +108,9 @@ public class ChartFrame extends Frame {
         Component [] componentList = getComponents();
         // Contained applets are destroyed so that their threads stop; only direct children are
         // checked.
-        for (int iii=0; iii<componentList.length; iii++) {
-            if (componentList[iii] instanceof Applet)
-                ((Applet)componentList[iii]).destroy();
+        for (int i=0; i<componentList.length; i++) {
+            if (componentList[i] instanceof Applet)
+                ((Applet)componentList[i]).destroy();
         }
 
         super.dispose();
@@ -131,10 +131,10 @@ public class ChartFrame extends Frame {
     private void removeInstance () {
         instances--;
         // The application exits when the last frame closes, but only if the browser was never
-        // found, which keeps -999, or the browser is 1.
+        // found, which keeps -999, or the browser is STANDALONE.
         if (instances==0   &&
         (browser==-999 ||
-        browser==1) )
+        browser==JCEnvironment.STANDALONE) )
             System.exit(0);
     }
 

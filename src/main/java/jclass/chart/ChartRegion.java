@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.io.Serializable;
 
+import jclass.base.Border;
 import jclass.util.JCUtilConverter;
 
 /**
@@ -38,7 +39,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
     JCBorderStyle borderStyle = new JCBorderStyle(this);
 
     public ChartRegion() {
-	borderStyle.type = 0;
+	borderStyle.type = Border.NONE;
     }
 
     public ChartRegion(JCChart parent) {
@@ -79,9 +80,9 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 	    g.setColor(getBackground());
 	    g.fillRect(left.value, top.value, width.value, height.value);
 	}
-	if (borderStyle.type != 0 && borderStyle.width > 0)
+	if (borderStyle.type != Border.NONE && borderStyle.width > 0)
 	    borderStyle.draw(g, left.value, top.value, width.value, height.value,
-			     borderStyle.type == 5 ? getForeground() : getBackground(), null);
+			     borderStyle.type == Border.PLAIN ? getForeground() : getBackground(), null);
     }
 
     /** The inside of the region: its bounds less the border and the insets. */
@@ -210,7 +211,7 @@ public abstract class ChartRegion extends TrackChange implements Serializable {
 	if (font != null)
 	    hs.writeParam(name + ".font", JCUtilConverter.fromFont(font));
 	hs.writeParam(name + ".borderType",
-		      JCUtilConverter.fromEnum(0, border_strings, border_values),
+		      JCUtilConverter.fromEnum(Border.NONE, border_strings, border_values),
 		      JCUtilConverter.fromEnum(borderStyle.type, border_strings, border_values));
 	hs.writeParam(name + ".borderWidth", 0, borderStyle.width);
 	if (!left.isDefault)

@@ -71,7 +71,7 @@ public class FastPlotChartDraw extends ChartDraw {
 	    Point[] pts = new Point[last - first + 1];
 	    for (int i = first; i <= last; i++)
 		pts[i - first] = toPixel(ser.getX(i), ser.getY(i));
-	    if (chartType == 0 && style.getLineStyle() != null) {
+	    if (chartType == ChartDataView.PLOT && style.getLineStyle() != null) {
 		// each run of points between holes is one polyline
 		int[] xs = new int[pts.length], ys = new int[pts.length];
 		int n = 0;

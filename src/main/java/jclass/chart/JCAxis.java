@@ -154,7 +154,7 @@ public class JCAxis extends ChartRegion {
 	Vector vs = views();
 	for (int k = 0; k < vs.size(); k++) {
 	    ChartDataView v = (ChartDataView)vs.elementAt(k);
-	    if (!v.isShowing || v.chartType == 11 || (y ? v.yaxis : v.xaxis) != this || v.series == null)
+	    if (!v.isShowing || v.chartType == ChartDataView.PIE || (y ? v.yaxis : v.xaxis) != this || v.series == null)
 		continue;
 	    Vector sv = new Vector();
 	    for (int i = 0; i < v.series.size(); i++) {
@@ -166,7 +166,7 @@ public class JCAxis extends ChartRegion {
 	    sv.copyInto(s);
 	    int t = v.chartType;
 	    if (!y) {
-		bar |= t == 9 || t == 10 || (t >= 5 && t <= 7);
+		bar |= t == ChartDataView.BAR || t == ChartDataView.STACKING_BAR || (t >= ChartDataView.HILO && t <= ChartDataView.CANDLE);
 		for (int i = 0; i < s.length; i++) {
 		    for (int j = 0; j < s[i].maxXIndex(); j++)
 			take(s[i].getX(j), v.holeValue);
@@ -174,14 +174,14 @@ public class JCAxis extends ChartRegion {
 		}
 		continue;
 	    }
-	    zero |= t == 8 || t == 9 || t == 10 || t == 12;
-	    if ((t == 10 || t == 12) && s.length > 0) {
+	    zero |= t == ChartDataView.AREA || t == ChartDataView.BAR || t == ChartDataView.STACKING_BAR || t == ChartDataView.STACKING_AREA;
+	    if ((t == ChartDataView.STACKING_BAR || t == ChartDataView.STACKING_AREA) && s.length > 0) {
 		int last = Integer.MAX_VALUE;
 		for (int i = 0; i < s.length; i++)
 		    last = Math.min(last, s[i].maxYIndex() - 1);
 		int n = last + 1;
 		double[][] vals = new double[s.length][n];
-		boolean pct = t == 10 && v.getBarChartFormat().get100Percent();
+		boolean pct = t == ChartDataView.STACKING_BAR && v.getBarChartFormat().get100Percent();
 		ChartDrawUtil.calcStackingInfo(new double[n], new double[n], new double[n], vals, 0,
 					       last, s, pct, v.holeValue, new MinMax(), this);
 		for (int i = 0; i < s.length; i++)
@@ -327,7 +327,7 @@ public class JCAxis extends ChartRegion {
 	if (jstr && parent != null && ct.text != null)
 	    ct.realContents = JCString.parse(parent, ct.text);
 	ct.rotation = annotationRotation;
-	ct.setChanged(true, 2, false);
+	ct.setChanged(true, RECALC, false);
 	ct.recalc();
 	return new JCValueLabel(value, ct);
     }
@@ -428,7 +428,7 @@ public class JCAxis extends ChartRegion {
 	Dimension d = new Dimension(ct.getWidth(), ct.getHeight());
 	if (d.width == 0 && d.height == 0 && ct.getFont() != null) {
 	    d = ct.calcSize();
-	    if (ct.rotation != 0)
+	    if (ct.rotation != ChartText.DEG_0)
 		d = new Dimension(d.height, d.width);
 	}
 	return d;
@@ -467,9 +467,9 @@ public class JCAxis extends ChartRegion {
 	e.minor = e.major = (annoSize(true) + 1) / 2;
 	if (isVertical && title.isShowing) {
 	    int p = title.placement.value;
-	    if (p == 17 || p == 18)
+	    if (p == (NORTH | EAST) || p == (NORTH | WEST))
 		e.minor += title.getHeight() + gap;
-	    else if (p == 33 || p == 34)
+	    else if (p == (SOUTH | EAST) || p == (SOUTH | WEST))
 		e.major += title.getHeight() + gap;
 	}
 	return e;

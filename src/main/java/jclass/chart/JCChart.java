@@ -267,7 +267,7 @@ public class JCChart extends Component {
     /** Recalculates and lays out every part of the chart within its current size. */
     public synchronized void recalc() {
 	Dimension d = getSize();
-	int b = borderType != 0 ? borderWidth : 0;
+	int b = borderType != jclass.base.Border.NONE ? borderWidth : 0;
 	Rectangle r = new Rectangle(margins.left + b, margins.top + b,
 				    d.width - margins.left - margins.right - 2 * b,
 				    d.height - margins.top - margins.bottom - 2 * b);
@@ -369,9 +369,9 @@ public class JCChart extends Component {
 	Dimension d = getSize();
 	g.setColor(getBackground());
 	g.fillRect(0, 0, d.width, d.height);
-	if (borderType != 0)
+	if (borderType != jclass.base.Border.NONE)
 	    jclass.base.Border.draw(g, borderType, borderWidth, 0, 0, d.width, d.height,
-				    borderType == 5 ? getForeground() : getBackground(), null);
+				    borderType == jclass.base.Border.PLAIN ? getForeground() : getBackground(), null);
 	if (header != null && header.isShowing) header.draw(g);
 	if (footer != null && footer.isShowing) footer.draw(g);
 	chartArea.draw(g);
@@ -397,7 +397,8 @@ public class JCChart extends Component {
     public static final int[] eventAction_values = EventTrigger.trigger_values;
     /** Modifier names and masks of the triggers. */
     public static final String[] eventMod_strings = {"None", "Shift", "Ctrl", "Meta", "Alt"};
-    public static final int[] eventMod_values = {0, 1, 2, 4, 8};
+    public static final int[] eventMod_values = {EventTrigger.NONE, EventTrigger.SHIFT,
+	EventTrigger.CTRL, EventTrigger.META, EventTrigger.ALT};
 
     Vector triggers = EventTrigger.makeDefaults();
     boolean allowUserChanges = true;

@@ -5,6 +5,8 @@ import java.awt.Image;
 import java.io.Serializable;
 import java.util.Vector;
 
+import jclass.base.Border;
+
 /**
  * Groups the line, fill, symbol and border styles of one chart element and forwards any style
  * change to every registered Changeable parent.
@@ -23,17 +25,15 @@ public class JCChartStyle implements Serializable, HTMLHandler
         lineStyle = ls;
         fillStyle = fs;
         symbolStyle = ss;
-        JCStyle line = lineStyle;
-        JCStyle fill = fillStyle;
         // Each sub-style points back to this object, so all three arguments must be non-null or
         // construction fails here.
         symbolStyle.parent = this;
-        fill.parent = this;
-        line.parent = this;
+        fillStyle.parent = this;
+        lineStyle.parent = this;
 
         borderStyle = new JCBorderStyle();
-        // Every new chart style starts with a border of type 5 and width 1.
-        borderStyle.type = 5;
+        // Every new chart style starts with a PLAIN border of width 1.
+        borderStyle.type = Border.PLAIN;
         borderStyle.width = 1;
     }
 
@@ -43,14 +43,12 @@ public class JCChartStyle implements Serializable, HTMLHandler
         fillStyle = JCFillStyle.makeDefault(null);
         symbolStyle = JCSymbolStyle.makeDefault(null);
 
-        JCStyle line = lineStyle;
-        JCStyle fill = fillStyle;
         symbolStyle.parent = this;
-        fill.parent = this;
-        line.parent = this;
+        fillStyle.parent = this;
+        lineStyle.parent = this;
 
         borderStyle = new JCBorderStyle(null);
-        borderStyle.type = 5;
+        borderStyle.type = Border.PLAIN;
         borderStyle.width = 1;
     }
 

@@ -44,7 +44,7 @@ public class MultiDataChartWrapper extends RadioDataWrapper {
         setWrapperArraySize(MultiChart.DATA_RADIO_NAMES.length);
         setWrapperEnumValues(charttype, new RadioSeries(chart_types),
             ChartDataView.chartType_strings, ChartDataView.chartType_values, 
-            "AxisPlacement", 0);
+            "AxisPlacement", ChartDataView.PLOT);
 
         // The xaxis and yaxis arrays are filled from radio IDs, not enum names; an axis missing
         // from the series string is left at whatever the helper leaves in the array.

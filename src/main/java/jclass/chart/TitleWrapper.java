@@ -29,13 +29,13 @@ public class TitleWrapper implements Serializable {
     //---------------------------------------------------------------------
     public TitleWrapper(String fontStr, String textStr, String adjString) {
         // Text is copied; a null textStr makes this constructor throw. An unmatched adjust string
-        // falls back to 1.
+        // falls back to CENTER.
         font = JCUtilConverter.toFont(fontStr);
         text = new String(textStr);
         adjust = JCUtilConverter.toEnum(adjString,"TitleAdjust",
                                 ChartText.adjust_strings,
                                 ChartText.adjust_values,
-                                1);
+                                ChartText.CENTER);
         prefix = "";
     }
     //---------------------------------------------------------------------
@@ -44,7 +44,7 @@ public class TitleWrapper implements Serializable {
 	text = title.getText();
 	// A null title text is stored as an empty string so toString never prints null.
 	if (text == null) {
-	    text = new String("");
+	    text = "";
 	}
         font = title.getFont();
         // A title without a font takes the default 12-point helvetica.

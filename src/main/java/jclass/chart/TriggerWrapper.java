@@ -31,23 +31,23 @@ public class TriggerWrapper implements Serializable {
         norm_action = JCUtilConverter.toEnum(normStr,"Trigger",
 				  EventTrigger.trigger_strings,
 				  EventTrigger.trigger_values,
-				  -1);
+				  EventTrigger.NO_ACTION);
         shift_action = JCUtilConverter.toEnum(shiftStr,"Trigger",
 				  EventTrigger.trigger_strings,
 				  EventTrigger.trigger_values,
-				  -1);
+				  EventTrigger.NO_ACTION);
         ctrl_action = JCUtilConverter.toEnum(ctrlStr,"Trigger",
 				  EventTrigger.trigger_strings,
 				  EventTrigger.trigger_values,
-				  -1);
+				  EventTrigger.NO_ACTION);
         alt_action = JCUtilConverter.toEnum(altStr,"Trigger",
 				  EventTrigger.trigger_strings,
 				  EventTrigger.trigger_values,
-				  -1);
+				  EventTrigger.NO_ACTION);
         meta_action = JCUtilConverter.toEnum(metaStr,"Trigger",
 				  EventTrigger.trigger_strings,
 				  EventTrigger.trigger_values,
-				  -1);
+				  EventTrigger.NO_ACTION);
         allow = _allow;
 
     }
@@ -56,35 +56,35 @@ public class TriggerWrapper implements Serializable {
 	EventTrigger t = null;
 
         // masks: 0 none, 1 shift, 2 ctrl, 8 alt, 4 meta
-        if((t = chart.findMatchingTrigger(0)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.NONE)) != null) {
 	    norm_action = t.getAction();
 	}
 	else {
-	    norm_action = -1;
+	    norm_action = EventTrigger.NO_ACTION;
 	}
-        if((t = chart.findMatchingTrigger(1)) != null){
+        if((t = chart.findMatchingTrigger(EventTrigger.SHIFT)) != null){
 	    shift_action = t.getAction();
 	}
 	else {
-	    shift_action = -1;
+	    shift_action = EventTrigger.NO_ACTION;
 	}
-        if((t = chart.findMatchingTrigger(2)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.CTRL)) != null) {
 	    ctrl_action = t.getAction();
 	}
 	else {
-	    ctrl_action = -1;
+	    ctrl_action = EventTrigger.NO_ACTION;
 	}
-        if((t = chart.findMatchingTrigger(8)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.ALT)) != null) {
 	    alt_action = t.getAction();
 	}
 	else {
-	    alt_action = -1;
+	    alt_action = EventTrigger.NO_ACTION;
 	}
-        if((t = chart.findMatchingTrigger(4)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.META)) != null) {
 	    meta_action = t.getAction();
 	}
 	else {
-	    meta_action = -1;
+	    meta_action = EventTrigger.NO_ACTION;
 	}
 
 	allow = chart.getAllowUserChanges();
@@ -95,19 +95,19 @@ public class TriggerWrapper implements Serializable {
 
         // Only triggers that already exist are updated. An action for a mask with no trigger is
         // dropped, so the wrapper's values are not guaranteed to be written back.
-        if((t = chart.findMatchingTrigger(0)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.NONE)) != null) {
 	    t.setAction(norm_action);
 	}
-        if((t = chart.findMatchingTrigger(1)) != null){
+        if((t = chart.findMatchingTrigger(EventTrigger.SHIFT)) != null){
 	    t.setAction(shift_action);
 	}
-        if((t = chart.findMatchingTrigger(2)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.CTRL)) != null) {
 	    t.setAction(ctrl_action);
 	}
-        if((t = chart.findMatchingTrigger(8)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.ALT)) != null) {
 	    t.setAction(alt_action);
 	}
-        if((t = chart.findMatchingTrigger(4)) != null) {
+        if((t = chart.findMatchingTrigger(EventTrigger.META)) != null) {
 	    t.setAction(meta_action);
 	}
 	chart.setAllowUserChanges(allow);
