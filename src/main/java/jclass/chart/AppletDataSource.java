@@ -19,11 +19,11 @@ public class AppletDataSource
 	throws IOException
     {
 	// A missing DATA parameter is reported as an IOException rather than yielding an empty table.
-	String dd = a.getParameter("DATA");
-	if (dd == null)
+	String data = a.getParameter("DATA");
+	if (data == null)
 	    throw new IOException(JCChartBundle.string("jclass.chart.Key115"));
 	else
-	    ctor(dd);
+	    ctor(data);
     }
 
 
@@ -36,11 +36,11 @@ public class AppletDataSource
     {
 	// The parameter name is inserted into the error message so the missing parameter can be
 	// identified.
-	String dd = a.getParameter(s);
-	if (dd == null)
+	String data = a.getParameter(s);
+	if (data == null)
 	    throw new IOException(JCChartBundle.string("jclass.chart.Key109") + s + JCChartBundle.string("jclass.chart.Key133"));
 	else
-	    ctor(dd);
+	    ctor(data);
     }
 
 }

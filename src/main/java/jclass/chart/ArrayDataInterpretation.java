@@ -24,10 +24,10 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 	if (data != null) {
 	    series = new ChartDataViewSeries[size - 1];
 	}
-	ChartDataViewSeries[] tseries = view.getSeries();
+	ChartDataViewSeries[] oldSeries = view.getSeries();
 	// Batching is forced on while x and the series are replaced, then restored to the caller's
 	// setting, so an outer batch stays open.
-	boolean change_flag = view.getIsBatched();
+	boolean wasBatched = view.getIsBatched();
 	view.setIsBatched(true);
 
 	// The first row holds the x values
@@ -44,8 +44,8 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 		ChartDataViewSeries cds = null;
 		// Existing series objects are reused in order so their other settings survive a reload;
 		// only rows past the old count get new series.
-		if (row < tseries.length) {
-		    cds = tseries[row];
+		if (row < oldSeries.length) {
+		    cds = oldSeries[row];
 		    // The shared x values from row 0 apply, so any per-series x array is dropped.
 		    cds.setX(null);
 		    cds.setY(y);
@@ -61,7 +61,7 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
 	view.setSeries(series);
 
 	view.changed = true;
-	view.setIsBatched(change_flag);
+	view.setIsBatched(wasBatched);
     }
 
     /**
@@ -79,12 +79,12 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
      * index.
      */
     void changeValue(int column, int row) {
-	double yitem = ((Number)view.dataSource.getDataItem(column,row)).doubleValue();
+	double value = ((Number)view.dataSource.getDataItem(column,row)).doubleValue();
 	
 	if (column == 0) {
-	    view.getX()[row] = yitem;
+	    view.getX()[row] = value;
 	} else {
-	    view.getSeries(column-1).getY()[row] = yitem;
+	    view.getSeries(column-1).getY()[row] = value;
 	}
 
 	// Set the auto label for this point
@@ -255,10 +255,10 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
     }
 
     double getX(int column, int row) {
-	Object obj = view.dataSource.getDataItem(0,row);
+	Object item = view.dataSource.getDataItem(0,row);
 	
 	try {
-	    return ((Number)obj).doubleValue();
+	    return ((Number)item).doubleValue();
 	} catch (Exception e) {
 	    // Any failure to read a number, including a null or non-numeric item, is reported as one
 	    // localized error.
@@ -268,10 +268,10 @@ class ArrayDataInterpretation extends DataInterpretation implements Serializable
      
     double getY(int column, int row) {
 	// Source row column+1 holds series column, because row 0 is x.
-	Object obj = view.dataSource.getDataItem(column+1, row);
+	Object item = view.dataSource.getDataItem(column+1, row);
 	
 	try {
-	    return ((Number)obj).doubleValue();
+	    return ((Number)item).doubleValue();
 	} catch (Exception e) {
 	    throw new RuntimeException(JCChartBundle.string("jclass.chart.Key12"));
 	}

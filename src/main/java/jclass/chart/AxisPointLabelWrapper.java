@@ -139,7 +139,7 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper {
                                     pointlabels[j] = null;
                             }
                         }
-                    } catch ( Exception dfds ) {/* not a number */}
+                    } catch ( Exception e ) {/* not a number */}
                 }
             }
         }

@@ -413,7 +413,7 @@ public class BaseChart extends JCChart
     {
 	String text = getChartArea().getXAxis()[0].getTitle().getText();
 	if(text == null)
-	    text = new String("");
+	    text = "";
 	return(text);
     }
 
@@ -609,7 +609,7 @@ public class BaseChart extends JCChart
     {
 	String text = getChartArea().getYAxis()[0].getTitle().getText();
 	if(text == null)
-	    text = new String("");
+	    text = "";
 	return(text);
     }
 
@@ -629,7 +629,7 @@ public class BaseChart extends JCChart
     {
 	String text = getHeader().getText();
 	if(text == null)
-	    text = new String("");
+	    text = "";
 	return(text);
 
     }
@@ -654,7 +654,7 @@ public class BaseChart extends JCChart
     {
 	String text = getFooter().getText();
 	if(text == null)
-	    text = new String("");
+	    text = "";
 	return(text);
     }
 

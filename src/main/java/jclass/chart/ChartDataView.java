@@ -210,7 +210,7 @@ public class ChartDataView extends TrackChange implements Observer {
 	double[] x = xvalues;
 	if (x == null && series.size() > 0)
 	    x = getSeries(0).getX();
-	return x == null ? null : (double[])x.clone();
+	return x == null ? null : x.clone();
     }
 
     public ChartDataViewSeries[] getSeries() {

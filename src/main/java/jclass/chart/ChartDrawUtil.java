@@ -8,7 +8,7 @@ import java.awt.Graphics;
 */
 public class ChartDrawUtil
 {
-static void calcStackingInfo(double[] signedUsedSoFar, double[] raw_usedSoFar,
+static void calcStackingInfo(double[] posUsedSoFar, double[] negUsedSoFar,
     double[] total, double[][] values, int first, int last,
     ChartDataViewSeries[] series, boolean percent, double skipValue,
     MinMax range, JCAxis moveAxis)
@@ -19,7 +19,7 @@ static void calcStackingInfo(double[] signedUsedSoFar, double[] raw_usedSoFar,
     for (int pt = first; pt <= last && numUseSeries != 0; pt++) {
         int i = pt-first;
 
-        raw_usedSoFar[i] = signedUsedSoFar[i] = 0.0;
+        negUsedSoFar[i] = posUsedSoFar[i] = 0.0;
         if (percent) {
             total[i] = 0.0;
             for (int j = 0; j < numUseSeries; j++) {
@@ -57,18 +57,18 @@ static void calcStackingInfo(double[] signedUsedSoFar, double[] raw_usedSoFar,
             // and 4 give 3, -2 and 7; as percentages with total 9 they give 33.3, -22.2 and 77.8.
             boolean neg = (val < 0);
             if (neg) {
-                raw_usedSoFar[i] += Math.min(0.0, val);
+                negUsedSoFar[i] += Math.min(0.0, val);
                 values[j][i] = percent ?
-                    raw_usedSoFar[i] / total[i] *100
-                    :  raw_usedSoFar[i]  ;
+                    negUsedSoFar[i] / total[i] *100
+                    :  negUsedSoFar[i]  ;
 
                 if (values[j][i] > range.max) {
                 }
             } else {
-                signedUsedSoFar[i] += Math.max(0.0, val);
+                posUsedSoFar[i] += Math.max(0.0, val);
                 values[j][i] = percent ?
-                signedUsedSoFar[i] / total[i] * 100  :
-                signedUsedSoFar[i] ;
+                posUsedSoFar[i] / total[i] * 100  :
+                posUsedSoFar[i] ;
 
                 if( values[j][i] < range.min  ) {
                 }

@@ -49,7 +49,7 @@ public class DataSourceEditor implements PropertyEditor {
         // A null or empty value is replaced by the string of an empty VectorDataSource, so target
         // is never null after this.
         if ((target == null) || (target.equals(""))) {
-            this.target = new String(new VectorDataSource().buildDataSourceString());
+            this.target = new VectorDataSource().buildDataSourceString();
             this.isFile = false;
         } else {
         this.target = (String)target;

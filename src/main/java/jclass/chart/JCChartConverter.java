@@ -19,45 +19,45 @@ public class JCChartConverter extends JCUtilConverter {
         return (s == null || t == null) ? null : t.get(s);
     }
 
-    public JCAxis toAxis(JCChart chart, String s, JCAxis jcaxis) {
+    public JCAxis toAxis(JCChart chart, String s, JCAxis def) {
         Object o = lookup(chart.getChartArea().axisHashtable, s);
-        return o instanceof JCAxis ? (JCAxis) o : jcaxis;
+        return o instanceof JCAxis ? (JCAxis) o : def;
     }
 
-    public String toAxisName(JCChart chart, String s, String s1) {
+    public String toAxisName(JCChart chart, String s, String def) {
         Object o = chart == null ? null : lookup(chart.getChartArea().axisHashtable, s);
-        return o instanceof String ? (String) o : s1;
+        return o instanceof String ? (String) o : def;
     }
 
-    public String toDataViewName(JCChart chart, String s, String s1) {
+    public String toDataViewName(JCChart chart, String s, String def) {
         Object o = chart == null ? null : lookup(chart.dataviewHashtable, s);
-        return o instanceof String ? (String) o : s1;
+        return o instanceof String ? (String) o : def;
     }
 
-    public ChartDataView toDataView(JCChart chart, String s, ChartDataView cdataview) {
+    public ChartDataView toDataView(JCChart chart, String s, ChartDataView def) {
         Object o = lookup(chart.dataviewHashtable, s);
-        return o instanceof ChartDataView ? (ChartDataView) o : cdataview;
+        return o instanceof ChartDataView ? (ChartDataView) o : def;
     }
 
     /**
      * The series named by the last dot-separated part of s, "series" and a 1-based index (as in
      * "data1.series2"); the default when s is null, malformed or out of range.
      */
-    public ChartDataViewSeries toSeries(ChartDataView cdataview, String s, ChartDataViewSeries cdataviewseries) {
-        if (s == null || cdataview == null) return cdataviewseries;
+    public ChartDataViewSeries toSeries(ChartDataView view, String s, ChartDataViewSeries def) {
+        if (s == null || view == null) return def;
         String last = s.substring(s.lastIndexOf('.') + 1);
         try {
             ChartDataViewSeries r = last.startsWith("series")
-                ? cdataview.getSeries(Integer.parseInt(last.substring(6)) - 1) : null;
+                ? view.getSeries(Integer.parseInt(last.substring(6)) - 1) : null;
             if (r != null) return r;
         } catch (Exception exception) {
             // keep the default series
         }
-        return cdataviewseries;
+        return def;
     }
 
-    public JCDataIndex toDataIndex(JCChart jcchart, String s, JCDataIndex jcdataindex) {
-        Object o = lookup(jcchart.indexHashtable, s);
-        return o instanceof JCDataIndex ? (JCDataIndex) o : jcdataindex;
+    public JCDataIndex toDataIndex(JCChart chart, String s, JCDataIndex def) {
+        Object o = lookup(chart.indexHashtable, s);
+        return o instanceof JCDataIndex ? (JCDataIndex) o : def;
     }
 }

@@ -504,7 +504,7 @@ void closeSaveParams()
 public void saveParams(String title)
 {
 
-	String dName, f;
+	String dName, modifiers;
 	JCChart defaultChart;
 	JCChartLabel cl;
 	dName = null;
@@ -533,15 +533,15 @@ public void saveParams(String title)
 		chart.getFont());
 	writeParam( "doubleBuffer", defaultChart.getDoubleBuffer(), 
 		chart.getDoubleBuffer());
-	f = null;
+	modifiers = null;
 	// Triggers are always written, one per trigger, with no comparison against the defaults. The
 	// PARAM name is the action name plus "Trigger" and the value is the modifier name.
 	for (int i = 0; i< chart.getNumTriggers(); i++) {
-		f = JCUtilConverter.fromEnum(chart.getTrigger(i).getModifiers(),
+		modifiers = JCUtilConverter.fromEnum(chart.getTrigger(i).getModifiers(),
 				JCChart.eventMod_strings, JCChart.eventMod_values);
 		dName = JCUtilConverter.fromEnum(chart.getTrigger(i).getAction(),
 				JCChart.eventAction_strings, JCChart.eventAction_values);
-		writeParam( dName + "Trigger", f );
+		writeParam( dName + "Trigger", modifiers );
 	}
 	writeParam( "resetKey", defaultChart.getResetKey(), 
 		chart.getResetKey());

@@ -393,7 +393,7 @@ public class JCChartTimeUtil
         // find the largest time interval label format
         int length = 0;
         int currentLength;
-        int maxDate = 0;
+        int maxMonth = 0;
         for (int i = 0; i < 12; i++)
         {
             // Year 111 is 2011. The loop finds the month whose label in this format is longest.
@@ -401,7 +401,7 @@ public class JCChartTimeUtil
             if (length < currentLength)
             {
                 length = currentLength;
-                maxDate = i;
+                maxMonth = i;
             }
         }
         
@@ -412,7 +412,7 @@ public class JCChartTimeUtil
         {
             // Day numbers 0 to 6 of that month are used to vary the weekday, and day 0 rolls back
             // to the last day of the previous month.
-            currentDayLength = timeLabel(format, new Date(111,maxDate,j,11,38,38)).length();
+            currentDayLength = timeLabel(format, new Date(111,maxMonth,j,11,38,38)).length();
             if (dayLength < currentDayLength)
             {
                 dayLength = currentDayLength;
@@ -422,7 +422,7 @@ public class JCChartTimeUtil
 
         // Formats a sample date built from the widest month and day found, for use when measuring
         // label size.
-        return timeLabel(format, new Date(111,maxDate,maxDay,10,38,38));
+        return timeLabel(format, new Date(111,maxMonth,maxDay,10,38,38));
     }
 
     /**
@@ -554,13 +554,13 @@ public class JCChartTimeUtil
     }
 
     /**
-     * When hex is true, numbers are space-padded rather than zero-padded.
+     * When space is true, numbers are space-padded rather than zero-padded.
      */
-    static String time(Date date, boolean hex, boolean hourFormat) {
+    static String time(Date date, boolean space, boolean hourFormat) {
         StringBuffer buf = new StringBuffer();
-        buf.append(hourMinute(date, hex, hourFormat));
+        buf.append(hourMinute(date, space, hourFormat));
         buf.append(':');
-        buf.append(formatNumber(date.getSeconds(), hex));
+        buf.append(formatNumber(date.getSeconds(), space));
         return new String(buf);
     }
     
@@ -569,15 +569,15 @@ public class JCChartTimeUtil
         return "";
     }
 
-    static String hourMinute(Date date, boolean hex, boolean hourFormat) {
+    static String hourMinute(Date date, boolean space, boolean hourFormat) {
         StringBuffer buf = new StringBuffer();
         if (hourFormat) {
-            buf.append(formatNumber(date.getHours(), hex));
+            buf.append(formatNumber(date.getHours(), space));
         } else {
-            buf.append(formatNumber((date.getHours() + 11) % 12 + 1, hex));
+            buf.append(formatNumber((date.getHours() + 11) % 12 + 1, space));
         }
         buf.append(':');
-        buf.append(formatNumber(date.getMinutes(), hex));
+        buf.append(formatNumber(date.getMinutes(), space));
         return new String(buf);
     }
 

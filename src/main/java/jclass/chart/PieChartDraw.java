@@ -56,7 +56,7 @@ class PieChartDraw extends ChartDraw {
         d.sortPoints = new PieSortPoint[n];
         System.arraycopy(sp, 0, d.sortPoints, 0, n);
         // the smallest slices go into "other" while under the threshold, keeping minSlices slices
-        PieSortPoint[] asc = (PieSortPoint[]) d.sortPoints.clone();
+        PieSortPoint[] asc = d.sortPoints.clone();
         sort(asc, new PieSortAscending());
         boolean[] other = new boolean[s.length];
         double sum = 0, t = f.getThresholdValue();

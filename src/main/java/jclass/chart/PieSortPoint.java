@@ -12,8 +12,8 @@ class PieSortPoint {
     double y;
     int index;
 
-    PieSortPoint(double start, int i) {
-        y = start;
+    PieSortPoint(double value, int i) {
+        y = value;
         index = i;
     }
 
