@@ -104,8 +104,7 @@ public class AxisAnnoWrapper extends RadioAxisWrapper {
 
 
   /**
-   * The loops run over the other object's array length, so arrays of different lengths can go out
-   * of bounds. Arrays must be both null or both non-null to match.
+   * Arrays of different lengths don't match. Arrays must be both null or both non-null to match.
    */
   public boolean equals(Object o) {
     if (o instanceof AxisAnnoWrapper) {
